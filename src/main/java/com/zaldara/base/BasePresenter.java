@@ -1,0 +1,5 @@
+package com.zaldara.base;
+
+public interface BasePresenter {
+
+}

@@ -1,0 +1,9 @@
+package com.zaldara.base;
+
+public interface BaseView<BPresenter extends BasePresenter>  {
+
+    BPresenter createPresenter();
+
+    BPresenter getPresenter();
+
+}

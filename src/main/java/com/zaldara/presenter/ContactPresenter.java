@@ -1,0 +1,26 @@
+package com.zaldara.presenter;
+
+import com.zaldara.base.BasePresenter;
+import com.zaldara.model.Contact;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for the contact list. Unlike AddMemberGroupChatPresenter, it also creates
+ * conversations.
+ */
+public interface ContactPresenter extends BasePresenter {
+    void callAPIGetListContact(boolean isLoadMore , String name);
+
+    void refreshContact(String name);
+
+    void refresh();
+
+    void loadmore();
+    /**
+     * The avatar goes as a string, and the conversation name is passed apart from the member ids.
+     */
+    void createConversation(ArrayList<Integer> memberIds, String conversationName, String imageBase64);
+
+    ArrayList<Contact> getListContact();
+}

@@ -1,0 +1,20 @@
+package com.zaldara.presenter;
+
+import com.zaldara.base.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for creating, loading and updating a task.
+ */
+public interface CreateTaskPresenter extends BasePresenter {
+    void createTask(String title, String note, int statusId, int taskTypeId, int regionId, int priority, int timekeepingId, int fileId, ArrayList<String> images);
+
+    void callAPIGetTaskDetail(int taskId);
+
+    /**
+     * updateTask takes createTask's parameters plus taskId and deleteImages, a list of Strings
+     * rather than ids.
+     */
+    void updateTask(int taskId, String title, String note, int statusId, int taskTypeId, int regionId, int priority, int timekeepingId, int fileId, ArrayList<String> images, ArrayList<String> deleteImages);
+}

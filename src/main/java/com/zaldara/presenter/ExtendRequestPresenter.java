@@ -1,0 +1,10 @@
+package com.zaldara.presenter;
+
+import com.zaldara.base.BasePresenter;
+
+/**
+ * Contract for asking for an extension; the deadline is a caller-formatted String.
+ */
+public interface ExtendRequestPresenter extends BasePresenter {
+    void requestExtend( int id,  String deadline, String note);
+}

@@ -1,0 +1,12 @@
+package com.zaldara.presenter;
+
+import com.zaldara.base.BasePresenter;
+
+/**
+ * Contract for loading regions or facilities by the given id.
+ */
+public interface ListRegionTypePresenter extends BasePresenter {
+    void callAPIGetListRegion(int regionId);
+    void callAPIGetListFacility(int facilityId);
+
+}

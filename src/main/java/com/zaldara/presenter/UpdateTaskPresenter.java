@@ -1,0 +1,14 @@
+package com.zaldara.presenter;
+
+import com.zaldara.base.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for updating a task's deadline and staff, and for loading its detail.
+ */
+public interface UpdateTaskPresenter extends BasePresenter {
+    void updateTask(int id, String title, String note, String deadline, int staff_id, ArrayList<Integer> deletedFileIds);
+
+    void callAPIGetTaskDetail(int taskId);
+}

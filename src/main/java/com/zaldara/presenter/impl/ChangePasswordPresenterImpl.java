@@ -1,0 +1,61 @@
+package com.zaldara.presenter.impl;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.zaldara.R;
+import com.zaldara.base.BasePresenterImpl;
+import com.zaldara.network.NetworkModule;
+import com.zaldara.presenter.ChangePasswordPresenter;
+import com.zaldara.ui.activity.ChangePasswordView;
+import com.zaldara.util.Logout;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends a password change and reacts to the JSON status field.
+ */
+public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswordView>
+        implements ChangePasswordPresenter {
+
+    public ChangePasswordPresenterImpl(ChangePasswordView view) {
+        super(view);
+    }
+
+    @Override
+    public void resetPassword(String old_pass, String new_pass) {
+        NetworkModule.getService().resetPass(old_pass, new_pass).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JsonObject>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Transport errors are only logged. The view gets no callback and no
+                        // toast.
+                        Log.i("Change password ", "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(JsonObject jsonObject) {
+                        Log.i("Change password", "onNext: " + jsonObject);
+                        // Status 1 is success. The user is logged out right after the toast, so
+                        // the next session must sign in with the new password.
+                        if (jsonObject.get("status").getAsInt() == 1) {
+                            Toast.makeText(getView().getContext(),R.string.change_password_success,Toast.LENGTH_SHORT).show();
+                            Logout.onClickLogout(getView().getContext());
+                        }
+                        else {
+                            // Any other status shows the server's own message text.
+                            Toast.makeText(getView().getContext(),jsonObject.get("message").getAsString(),Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+}
