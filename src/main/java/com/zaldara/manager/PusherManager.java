@@ -23,7 +23,7 @@ public class PusherManager {
 
     private PusherManager() {
         if (PrefUtil.getDataUser(App.getAppContext()) != null) {
-            HttpAuthorizer authorizer = new HttpAuthorizer(PusherVariable.AUTH_END_POINT);
+            HttpAuthorizer authorizer = new HttpAuthorizer(System.getProperty("zaldara.pusherAuthUrl", PusherVariable.AUTH_END_POINT));
             String token = PrefUtil.getDataUser(App.getAppContext()).getToken();
             Map<String, String> headers = new HashMap<>();
             headers.put("Content-Type", "application/x-www-form-urlencoded");
@@ -35,8 +35,8 @@ public class PusherManager {
             PusherOptions options = new PusherOptions()
                     .setCluster(PusherVariable.APP_CLUSTER)
                     .setAuthorizer(authorizer);
-            options.setHost(PusherVariable.HOST);
-            options.setWsPort(PusherVariable.PORT);
+            options.setHost(System.getProperty("zaldara.pusherHost", PusherVariable.HOST));
+            options.setWsPort(Integer.getInteger("zaldara.pusherPort", PusherVariable.PORT));
             options.setEncrypted(false);
 
             pusher = new Pusher(PusherVariable.APP_KEY, options);

@@ -34,7 +34,8 @@ public class TokenAuthenticator implements Authenticator {
 
         // The refresh call runs here, synchronously, over HttpURLConnection rather than this
         // OkHttp client, so a failing refresh cannot re-enter this authenticator.
-        boolean isCallRefreshToken = refreshToken(PrefUtil.getDataUser(App.getAppContext()).getToken());
+        Data stored = PrefUtil.getDataUser(App.getAppContext());
+        boolean isCallRefreshToken = stored != null && refreshToken(stored.getToken());
         Log.d("RefreshToken", "authenticate: " + isCallRefreshToken);
         if (isCallRefreshToken) {
             // The token is read again because refreshToken has just stored the new one in prefs.

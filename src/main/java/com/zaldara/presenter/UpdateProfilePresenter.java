@@ -6,5 +6,5 @@ import com.zaldara.base.BasePresenter;
  * Contract for a profile update; birthday and img are Strings.
  */
 public interface UpdateProfilePresenter extends BasePresenter {
-    void update(int id, String name, String phone, String address, String birthday, String img);
+    void update(int id, String img, String name, String email, String birthday, String phone);
 }

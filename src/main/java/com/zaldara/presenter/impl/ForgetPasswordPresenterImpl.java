@@ -42,6 +42,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPassowr
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError: " +e);
+                        Util.getIns().hideLoadding();
                         getView().onFail();
                     }
 

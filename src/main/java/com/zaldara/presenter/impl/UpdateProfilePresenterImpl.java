@@ -52,7 +52,7 @@ public class UpdateProfilePresenterImpl extends BasePresenterImpl<UpdateProfileV
 
         Util.getIns().showLoadding(getView().gContext());
 
-        NetworkModule.getService().updateProfile(requestId, body, requestUserName, requestEmail, requestAddress, requestPhone)
+        NetworkModule.getService().updateProfile(requestId, body, requestUserName, requestPhone, requestAddress, requestEmail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<JsonObject>>() {

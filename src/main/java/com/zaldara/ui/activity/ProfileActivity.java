@@ -152,7 +152,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
                 startActivityForResult(intent, REQUEST_CODE_UPDATE);
                 break;
             case R.id.btn_call:
-                PhoneCall.dialPhoneNumber(ProfileActivity.this, user.getPhone());
+                if (user != null) PhoneCall.dialPhoneNumber(ProfileActivity.this, user.getPhone());
                 break;
         }
     }

@@ -73,10 +73,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // No stored user sends the app to login. Otherwise login() picks the screen.
+                // No stored user sends the app to login. Otherwise the stored session is checked by
+                // refreshing its token, and login() then picks the screen.
                 if (PrefUtil.getDataUser(SplashActivity.this) == null)
                     showLoginActivity();
-                else login();
+                else getPresenter().reFreshToken();
             }
         }, 1000);
 

@@ -1,0 +1,5 @@
+package com.zaldara.model;
+
+/** Data of GET api/v1/dashboard/stat-3; the app reads none of its members yet. */
+public class TimeReport {
+}
