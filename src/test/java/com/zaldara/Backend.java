@@ -1,0 +1,62 @@
+package com.zaldara;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zaldara.manager.App;
+import com.zaldara.model.Data;
+import com.zaldara.model.Response;
+import com.zaldara.network.RetrofitClient;
+import com.zaldara.util.PrefUtil;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+/**
+ * Test support: a fresh backend stand-in on free ports with the app's settings pointed at it,
+ * signing in a seed user, and waiting for the screen while the main looper runs.
+ */
+public final class Backend {
+    private Backend() {
+    }
+
+    public static StubServer start() throws Exception {
+        StubServer server = StubServer.start(0, 0);
+        System.setProperty("zaldara.baseUrl", server.baseUrl());
+        System.setProperty("zaldara.pusherHost", "127.0.0.1");
+        System.setProperty("zaldara.pusherPort", String.valueOf(server.pusherPort()));
+        System.setProperty("zaldara.pusherAuthUrl", server.baseUrl() + "/api/v1/chat/presence-auth");
+        RetrofitClient.updateBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Signs a seed user in through the login endpoint and stores the session as the app does. */
+    public static Data signIn(StubServer server, String username, String password) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/account/login")
+                .post(new FormBody.Builder().add("username", username).add("password", password)
+                        .add("token", "test-push-token").add("app_type", "ANDROID").build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        Response<Data> response = new Gson().fromJson(body, new TypeToken<Response<Data>>() {
+        }.getType());
+        PrefUtil.saveDataUser(response.getData(), App.getAppContext());
+        return response.getData();
+    }
+
+    /** Runs the main looper until the condition holds (background requests finish meanwhile). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("condition not met in time");
+            Thread.sleep(20);
+        }
+    }
+}
