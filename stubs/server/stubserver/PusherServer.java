@@ -163,6 +163,11 @@ public class PusherServer extends WebSocketServer {
         }
     }
 
+    /** The user ids on a presence channel now (for tests). */
+    public synchronized java.util.Set<String> presenceMembers(String channel) {
+        return new java.util.HashSet<>(members(channel).keySet());
+    }
+
     /** user_id -> user_info of everyone on a presence channel. */
     private Map<String, JsonElement> members(String channel) {
         Map<String, JsonElement> out = new LinkedHashMap<>();

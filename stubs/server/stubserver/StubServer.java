@@ -56,6 +56,7 @@ public class StubServer {
     private static final class Session {
         final int userId;
         volatile long expiresAt;
+        volatile boolean ended;
 
         Session(int userId, long expiresAt) {
             this.userId = userId;
@@ -81,7 +82,15 @@ public class StubServer {
         this.store = store;
         this.pusher = new PusherServer(pusherPort);
         // Each area registers its endpoints with one line here.
+        InspectionActionApi.register(this);
+        InspectionApi.register(this);
         AccountApi.register(this);
+        TaskApi.register(this);
+        TaskEditApi.register(this);
+        NotificationApi.register(this);
+        ReportApi.register(this);
+        AccountReportApi.register(this);
+        ChatApi.register(this);
         pusher.register(this);
     }
 
@@ -233,10 +242,10 @@ public class StubServer {
         return sb.toString();
     }
 
-    /** For a known token (expired or not) issues a new one and expires the old; null for an unknown token. */
+    /** For a known token (expired or not, of a session not ended) issues a new one and expires the old; null for an unknown token. */
     public String refreshToken(String oldToken) {
         Session s = oldToken == null ? null : sessions.get(oldToken);
-        if (s == null) return null;
+        if (s == null || s.ended) return null;
         s.expiresAt = 0; // stays known, so a second refresh racing with the first still succeeds
         return issueToken(s.userId);
     }
@@ -248,6 +257,14 @@ public class StubServer {
     /** Marks every current token expired (authenticated routes then answer HTTP 401). */
     public void expireAllTokens() {
         for (Session s : sessions.values()) s.expiresAt = 0;
+    }
+
+    /** Ends every current session: its token answers HTTP 401 and can no longer be refreshed. */
+    public void endAllSessions() {
+        for (Session s : sessions.values()) {
+            s.expiresAt = 0;
+            s.ended = true;
+        }
     }
 
     // ---- files ----

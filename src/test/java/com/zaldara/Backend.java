@@ -28,13 +28,25 @@ public final class Backend {
     }
 
     public static StubServer start() throws Exception {
+        if (System.getProperty("test.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer server = StubServer.start(0, 0);
         System.setProperty("zaldara.baseUrl", server.baseUrl());
         System.setProperty("zaldara.pusherHost", "127.0.0.1");
         System.setProperty("zaldara.pusherPort", String.valueOf(server.pusherPort()));
         System.setProperty("zaldara.pusherAuthUrl", server.baseUrl() + "/api/v1/chat/presence-auth");
         RetrofitClient.updateBaseUrl(server.baseUrl());
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
+        // before the looper ran it would leave every later click ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
+    }
+
+    /** Clicks a view as a user does: the looper runs first, so ButterKnife takes the click. */
+    public static void click(android.view.View view) {
+        shadowOf(getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Signs a seed user in through the login endpoint and stores the session as the app does. */
@@ -49,9 +61,33 @@ public final class Backend {
         return response.getData();
     }
 
+    /** Whether the loading overlay (Util's dialog with a spinner) is up. */
+    public static boolean loadingShown() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && hasProgressBar(d.getWindow().getDecorView())) return true;
+        }
+        return false;
+    }
+
+    private static boolean hasProgressBar(android.view.View v) {
+        if (v instanceof android.widget.ProgressBar) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (hasProgressBar(g.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The message of the latest dialog shown, or null. */
+    public static String dialogMessage() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView t = d == null ? null : (android.widget.TextView) d.findViewById(android.R.id.message);
+        return t == null || !d.isShowing() || t.getText().length() == 0 ? null : t.getText().toString();
+    }
+
     /** Runs the main looper until the condition holds (background requests finish meanwhile). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

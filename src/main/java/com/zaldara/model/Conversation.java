@@ -5,6 +5,8 @@ import java.util.List;
 public class Conversation {
     private Info info;
     private List<Participant> participants;
+    private Message lastMessage;
+    private int unread;
 
     public Info getInfo() {
         return info;
@@ -12,6 +14,14 @@ public class Conversation {
 
     public List<Participant> getParticipants() {
         return participants;
+    }
+
+    public Message getLastMessage() {
+        return lastMessage;
+    }
+
+    public int getUnread() {
+        return unread;
     }
 
     /** The conversation's own settings (the class name is not given by the callers). */

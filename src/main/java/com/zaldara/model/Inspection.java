@@ -7,6 +7,13 @@ public class Inspection {
     private Region region;
     private Region region2;
     private int checklistCount;
+    private int status;
+    private int reviewed;
+    private String score;
+    private String location;
+    private String startTime;
+    private String dateFinish;
+    private int totalTime;
 
     public int getId() {
         return id;
@@ -30,5 +37,33 @@ public class Inspection {
 
     public int getChecklistCount() {
         return checklistCount;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getReviewed() {
+        return reviewed;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getDateFinish() {
+        return dateFinish;
+    }
+
+    public int getTotalTime() {
+        return totalTime;
     }
 }

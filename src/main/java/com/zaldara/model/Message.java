@@ -1,5 +1,7 @@
 package com.zaldara.model;
 
+import java.util.List;
+
 /** A chat message; type 3 is a local date separator row. */
 public class Message {
     private int id;
@@ -9,6 +11,7 @@ public class Message {
     private String uiId;
     private UserFrom userFrom;
     private int conversationId;
+    private List<MessageImage> images;
 
     public int getId() {
         return id;
@@ -40,5 +43,21 @@ public class Message {
 
     public int getConversationId() {
         return conversationId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUiId() {
+        return uiId;
+    }
+
+    public UserFrom getUserFrom() {
+        return userFrom;
+    }
+
+    public List<MessageImage> getImages() {
+        return images;
     }
 }

@@ -3,6 +3,9 @@ package com.zaldara.model;
 public class Participant {
     private int id;
     private boolean admin;
+    private String name;
+    private String image;
+    private String phone;
 
     public int getId() {
         return id;
@@ -10,5 +13,17 @@ public class Participant {
 
     public boolean getAdmin() {
         return admin;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }

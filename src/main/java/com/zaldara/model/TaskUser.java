@@ -2,11 +2,16 @@ package com.zaldara.model;
 
 /** A row of the account report: task counts. */
 public class TaskUser {
+    private int id;
     private String name;
     private int processingTask;
     private int doneTask;
     private int overdueTask;
     private int cnt;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -1,5 +1,15 @@
 package com.zaldara.model;
 
-/** Row of GET api/v1/template/list; the app reads none of its members yet. */
+/** Row of GET api/v1/template/list. */
 public class Template {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -299,7 +299,7 @@ public interface NetworkService {
             (@Field("template_id") int templateId,
              @Field("project_id") int project_id,
              @Field("lat") double lat,
-             @Field("lat") double lng,
+             @Field("lng") double lng,
              @Field("location") String location,
              @Field("name") String name,
              @Field("region_id") @Nullable Integer region_id,

@@ -62,15 +62,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
-        try {
-            URL url = new URL("https://i.ytimg.com/vi/CAb_bCtKuXg/maxresdefault.jpg");
-            BitmapFactory.decodeStream(url.openStream());
-        } catch (IOException e) {
+        // Each push gets its own request code and notification id, so each tap opens its own task.
+        int requestCode = intent.getIntExtra(Key.NOTIFICATION_ID, (int) System.currentTimeMillis());
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // Off this thread, so being offline neither delays nor stops the notification.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL("https://i.ytimg.com/vi/CAb_bCtKuXg/maxresdefault.jpg");
+                    BitmapFactory.decodeStream(url.openStream());
+                } catch (IOException e) {
 
-            e.printStackTrace();
-        }
+                    e.printStackTrace();
+                }
+            }
+        }).start();
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -94,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(Key.NOTY_ID, notificationBuilder.build());
+        notificationManager.notify(requestCode, notificationBuilder.build());
         sendBroadcast(new Intent(Key.NOTIFY));
     }
 

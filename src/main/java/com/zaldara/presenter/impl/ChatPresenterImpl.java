@@ -116,7 +116,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
             @Override
             public void onNext(Response<List<Message>> listResponse) {
                 Util.getIns().hideLoadding();
-                Log.d(TAG, "onNext: " + listResponse.getData().size());
+                Log.d(TAG, "onNext: " + listResponse.getStatus());
 
                 if (listResponse.getStatus() == 0) {
                     if (listResponse.getMessage().equals("token_expired") || listResponse.getMessage().equals("token_invalid")) {

@@ -62,10 +62,10 @@ public class CheckingPresenterImpl extends BasePresenterImpl<CheckingView> imple
                     @Override
                     public void onNext(Response<List<InspectionMonth>> response) {
                         Util.getIns().hideLoadding();
-                        // The list is replaced and the view notified before the status is checked,
-                        // so it takes whatever data the response carries.
+                        // The list is replaced and the view notified before the token check; an
+                        // error reply without data leaves the list empty.
                         inspectionMonths.clear();
-                        inspectionMonths.addAll(response.getData());
+                        if (response.getData() != null) inspectionMonths.addAll(response.getData());
                         getView().notifyData();
                         // With && binding tighter than ||, login is shown only for status 0 with
                         // either token message.

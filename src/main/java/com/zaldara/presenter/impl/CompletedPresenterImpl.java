@@ -54,10 +54,10 @@ public class CompletedPresenterImpl extends BasePresenterImpl<CompletedView> imp
                     @Override
                     public void onNext(Response<List<InspectionMonth>> listResponse) {
                         Util.getIns().hideLoadding();
-                        // The month list is replaced and the view notified before the token check.
-                        // getData must therefore be non-null for every status.
+                        // The list is replaced and the view notified before the token check; an
+                        // error reply without data leaves the list empty.
                         inspectionMonths.clear();
-                        inspectionMonths.addAll(listResponse.getData());
+                        if (listResponse.getData() != null) inspectionMonths.addAll(listResponse.getData());
                         getView().notifyData();
                         if(listResponse.getStatus() == 0&&listResponse.getMessage().equals("token_expired")|| listResponse.getStatus() == 0&&listResponse.getMessage().equals("token_invalid")){
                             Util.showLogin(getView().gContext());

@@ -41,6 +41,7 @@ public class ExtendAcceptPresenterImpl extends BasePresenterImpl<ExtendAcceptVie
 
             @Override
             public void onNext(Response<String> stringResponse) {
+                Util.getIns().hideLoadding();
                 // The token check runs first, so with an expired or invalid token the login screen
                 // opens and onAcceptFail still receives the message.
                 if ((stringResponse.getStatus() == 0 &&

@@ -41,6 +41,7 @@ public class ExtendRequestPresenterImpl extends BasePresenterImpl<ExtendRequestV
 
             @Override
             public void onNext(Response<String> stringResponse) {
+                Util.getIns().hideLoadding();
                 // The token check runs before the success and fail split, so with a token error
                 // both the login screen and onRequestFail happen.
                 if ((stringResponse.getStatus() == 0 &&

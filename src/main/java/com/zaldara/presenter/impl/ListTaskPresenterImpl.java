@@ -36,7 +36,7 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
     @Override
     public void callApiGetListTaskType(int userID, int task_type, int id_status, String date, String taskName, int page, boolean isrefresh) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().getListTaskStat2(userID, task_type, id_status, date, taskName, page).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListTaskStat2(task_type, userID, id_status, date, taskName, page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Task>>>() {
                     @Override

@@ -66,7 +66,7 @@ public class NotificationPresenterImpl extends BasePresenterImpl<NotificationVie
                     @Override
                     public void onNext(Response<List<Notification>> response) {
                         Log.d(TAG, "onNext: " + response.getStatus());
-                        Log.d(TAG, "onNext:size " + response.getData().size());
+                        Log.d(TAG, "onNext:size " + (response.getData() == null ? 0 : response.getData().size()));
                         if (response.getStatus() == 1) {
                             arrayList.addAll(response.getData());
 
@@ -77,6 +77,9 @@ public class NotificationPresenterImpl extends BasePresenterImpl<NotificationVie
                             // With limit 10, a page of 7 stops paging. A page of exactly 10 keeps
                             // it on, so the next request may return an empty page.
                             if (response.getData().size() < limit) isLoadmore = false;
+                            getView().onGetListNotification();
+                        } else {
+                            // Any other reply also ends the loading shown by refresh/loadmore.
                             getView().onGetListNotification();
                         }
 

@@ -44,6 +44,7 @@ public class ReportTaskPresenterImpl extends BasePresenterImpl<ReportTaskView> i
             public void onError(Throwable e) {
                 Util.getIns().hideLoadding();
                 Log.d(TAG, "onError: "+e);
+                getView().notifyData();
             }
 
             @Override

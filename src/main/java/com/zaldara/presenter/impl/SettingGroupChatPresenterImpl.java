@@ -293,11 +293,10 @@ public class SettingGroupChatPresenterImpl extends BasePresenterImpl<SettingGrou
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         // Gson's toString returns the JSON text, so a numeric 1 parses, but a
-                        // quoted "1" would make parseInt throw. The message likewise keeps its
-                        // quotes when it is a JSON string.
+                        // quoted "1" would make parseInt throw.
                         if(Integer.parseInt(jsonObject.get("status").toString())== 1){
                             Log.d(TAG, "onNext: "+jsonObject.get("message").toString());
-                            getView().updateSuccessful(jsonObject.get("message").toString());
+                            getView().updateSuccessful(jsonObject.get("message").getAsString());
                         }
                     }
                 });

@@ -51,11 +51,10 @@ public class TemplateDetailPresenterImpl extends BasePresenterImpl<TemplateDetai
                     public void onNext(Response<TemplateModel> templateModelResponse) {
                         Util.getIns().hideLoadding();
                         Log.d(TAG, "onNext: " + templateModelResponse);
-                        // The view gets the data whatever the status, and before the token check
-                        // below.
-                        getView().onGetData(templateModelResponse.getData());
-                        // On an expired or invalid token, login opens after the view has already
-                        // been given the response data.
+                        // Only status 1 carries data for the view; an error reply has none.
+                        if (templateModelResponse.getStatus() == 1)
+                            getView().onGetData(templateModelResponse.getData());
+                        // On an expired or invalid token, login opens.
                         if ((templateModelResponse.getStatus() == 0 && templateModelResponse.getMessage().equals("token_expired")) || (templateModelResponse.getStatus() == 0 && templateModelResponse.getMessage().equals("token_invalid"))) {
                             Util.showLogin(getView().gContext());
                         }

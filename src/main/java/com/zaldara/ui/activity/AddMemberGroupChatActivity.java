@@ -219,12 +219,12 @@ public class AddMemberGroupChatActivity extends BaseActivity<AddMemberGroupChatP
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent();
-                        ArrayList<String> listIdUser = new ArrayList<>();
+                        ArrayList<Integer> listIdUser = new ArrayList<>();
                         for (Contact item: listContactSelected) {
                             listIdUser.add(item.getId());
                         }
                         // Only ids are returned, under the same "listMember" key, this time as an
-                        // ArrayList<String>.
+                        // ArrayList<Integer>.
                         intent.putExtra("listMember", listIdUser);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
@@ -239,6 +239,12 @@ public class AddMemberGroupChatActivity extends BaseActivity<AddMemberGroupChatP
         // Stop the refresh spinner for any result, whether it came from a refresh, a search or
         // loading more.
         swPhonebook.setRefreshing(false);
+        // A reloaded page brings back contacts already picked; they stay only in the chips.
+        for (Contact picked : listContactSelected) {
+            for (java.util.Iterator<Contact> it = getPresenter().getListContact().iterator(); it.hasNext(); ) {
+                if (it.next().getId() == picked.getId()) it.remove();
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -285,7 +285,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                 // The last work type is the extra group, and its single checklist mirrors the
                 // counter.
                 this.inspectionModel.getWorkType().get(this.inspectionModel.getWorkType().size() - 1).getChecklists().get(0).setCntTask(this.inspectionModel.getTaskNotChecklist());
-                adapter.notifyDataSetChanged();
+                adapter.filter(type);
             } else {
                 // Adding a task to a checklist counts one more error and marks the item not OK.
                 // Answers with isOk 1 are unselected and all others selected, then the selected
@@ -335,7 +335,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                 }
                 int idWorktype = adapter.getListWorkType().get(worktypePosition).getId();
                 int idCheck = adapter.getListWorkType().get(worktypePosition).getChecklists().get(checklistPosition).getId();
-                ChecklistModel checklistModel = this.inspectionModel.getWorkType().get(worktypePosition).getChecklists().get(checklistPosition);
+                ChecklistModel checklistModel = adapter.getListWorkType().get(worktypePosition).getChecklists().get(checklistPosition);
                 ArrayList<Integer> arrayList = new ArrayList<>();
                 if (listAnswer != null) {
                     for (Answer answer : listAnswer) {

@@ -220,7 +220,7 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter> implem
 
     /**
      * Checks fields in order and stops at the first missing one with its own message. Quarter and
-     * task type are required only outside checklist mode.
+     * task type are required only while their rows are shown (not for checklist tasks).
      */
     private void save() {
         String name = edtName.getText().toString();
@@ -237,14 +237,14 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter> implem
             return;
         }
 
-        if (checklistModel == null) {
+        if (txtQuarter.getVisibility() == View.VISIBLE) {
             if (quarterId == 0) {
                 Util.showMessenger(getString(R.string.chon_nhom_phu_trach), this);
                 return;
             }
         }
 
-        if (checklistModel == null) {
+        if (txtTaskType.getVisibility() == View.VISIBLE) {
             if (taskTypeId == 0) {
                 Util.showMessenger(getString(R.string.chon_nhom_loi), this);
                 return;

@@ -125,10 +125,9 @@ public class ExtendAcceptActivity extends BaseActivity<ExtendAcceptPresenter> im
                     titleNotAccept.setVisibility(View.GONE);
                     edtReason.setVisibility(View.GONE);
                     try {
-                        // The deadline is re-read from the label text as "dd/MM/yyyy HH:mm". If
-                        // the label is in another form, the exception is swallowed and the
-                        // previous value stays.
-                        newDealine = formatFrom.format(formatTo.parse(txtNewDeadline.getText().toString()));
+                        // The deadline is re-read from the label, which shows it as
+                        // "HH:mm dd/MM/yyyy", and kept in the form sent on save.
+                        newDealine = format3.format(format2.parse(txtNewDeadline.getText().toString()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -65,6 +65,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                     txtTitle.setText("Nhóm phụ trách và nhóm lỗi");
                     break;
             }
+            // The report host is a setting (zaldara.reportHost); by default the URL stays as written.
+            url = url.replace("https://hospital.example", System.getProperty("zaldara.reportHost", "https://hospital.example"));
             webView.loadUrl(url);
         }
     }

@@ -472,8 +472,7 @@ public class TaskDetail2Activity extends BaseActivity<TaskDetail2Presenter> impl
             lnQuarterSupport.setVisibility(View.GONE);
         } else {
             lnQuarterSupport.setVisibility(View.VISIBLE);
-            // append adds to whatever text the view already holds rather than replacing it.
-            txtQuarterSupport.append(": ");
+            txtQuarterSupport.setText(": ");
             // Names are joined with ", " and no separator after the last one. For names A, B, C
             // the text is ": A, B, C". An empty list leaves just ": ".
             for (int i = 0; i < taskDetail.getQuarterSupports().size(); i++) {

@@ -534,9 +534,9 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
 
             //result content
             if (taskDetail.getResult() == null || taskDetail.getResult().isEmpty()) {
-                viewResult.setVisibility(View.GONE);
+                viewResultContent.setVisibility(View.GONE);
             } else {
-                viewResult.setVisibility(View.VISIBLE);
+                viewResultContent.setVisibility(View.VISIBLE);
                 txtResultContent.setText(taskDetail.getResult());
             }
         }
@@ -940,7 +940,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
                 arrType.add(7);
                 break;
         }
-        getPresenter().getListStaff(true, taskDetail.getDepartment().getId(), arrType);
+        getPresenter().getListStaff(true, taskDetail.getDepartment() == null ? 0 : taskDetail.getDepartment().getId(), arrType);
     }
 
     /**

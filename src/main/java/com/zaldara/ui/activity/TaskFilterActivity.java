@@ -217,9 +217,8 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
         txtRegion.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is used as an index into the same list that was given to the
-                // adapter.
-                regionId = data.get(position).getId();
+                // The position indexes the adapter's filtered list, so the item comes from there.
+                regionId = ((Region) parent.getItemAtPosition(position)).getId();
             }
         });
     }
@@ -238,7 +237,7 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
         txtQuarter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                quarterId = data.get(position).getId();
+                quarterId = ((QuarterDetail) parent.getItemAtPosition(position)).getId();
             }
         });
     }
@@ -258,7 +257,7 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
         txtStaff.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                userTakeCare = data.get(position).getId();
+                userTakeCare = ((Staff) parent.getItemAtPosition(position)).getId();
             }
         });
 

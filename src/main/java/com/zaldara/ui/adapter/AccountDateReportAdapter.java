@@ -70,6 +70,7 @@ public class AccountDateReportAdapter extends RecyclerView.Adapter<AccountDateRe
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            view.setOnClickListener(v -> onItemClickListener.onClick(getAdapterPosition()));
         }
 
         private void bind(TaskDate date) {

@@ -73,6 +73,7 @@ public class AccountPersonnelReportAdapter extends RecyclerView.Adapter<AccountP
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            view.setOnClickListener(v -> onItemClickListener.onClick(getAdapterPosition()));
         }
 
         private void bind(TaskUser taskUser) {

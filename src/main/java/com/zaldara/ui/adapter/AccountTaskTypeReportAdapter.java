@@ -73,6 +73,7 @@ public class AccountTaskTypeReportAdapter extends RecyclerView.Adapter<AccountTa
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            view.setOnClickListener(v -> onItemClickListener.onClick(getAdapterPosition()));
         }
 
         private void bind(TaskType2 taskType) {

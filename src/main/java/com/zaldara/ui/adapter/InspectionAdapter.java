@@ -41,6 +41,8 @@ public class InspectionAdapter extends RecyclerView.Adapter<InspectionAdapter.It
         holder.tvName.setText(inspections.get(position).getName());
         if(inspections.get(position).getInspector()!=null)
             holder.txtUserCreate.setText(" "+inspections.get(position).getInspector().getName());
+        else
+            holder.txtUserCreate.setText("");
         if(inspections.get(position).getRegion()==null)
             holder.viewRegion.setVisibility(View.GONE);
         else {

@@ -21,19 +21,19 @@ import java.util.ArrayList;
 
 /**
  * Work types with collapsible checklist lists, narrowed by search and filter. suggestions is the
- * displayed list and is the caller's own list, cleared and refilled in place. arrayList is a
- * separate snapshot of the full set taken at construction.
+ * displayed list, a copy cleared and refilled in place. arrayList is the caller's own list, the
+ * full set, which search and filter never change.
  */
 public class InspectionWorkTypeAdapter extends RecyclerView.Adapter<InspectionWorkTypeAdapter.ItemAdapter> {
     private ArrayList<WorkType> suggestions;
     private Context context;
     private ArrayList<WorkType> arrayList;
     public InspectionWorkTypeAdapter(ArrayList<WorkType> suggestions, Context context) {
-        this.suggestions = suggestions;
-        this.context = context;
-        // A new list holding the same WorkType objects, so clearing suggestions never empties the
+        // A new list holding the same WorkType objects, so clearing it never empties the caller's
         // full set.
-        arrayList= new ArrayList<>(suggestions);
+        this.suggestions = new ArrayList<>(suggestions);
+        this.context = context;
+        arrayList= suggestions;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class InspectionWorkTypeAdapter extends RecyclerView.Adapter<InspectionWo
     }
 
     /**
-     * Each mode starts again from the full snapshot, so a filter replaces any search result
+     * Each mode starts again from the full set, so a filter replaces any search result
      * instead of narrowing it. 0 shows everything, 1 keeps checklists with cntTask above 0, and 2
      * keeps those with cntTask of 0. Work types left without checklists are dropped. Any other
      * value leaves suggestions unchanged but still notifies.

@@ -6,8 +6,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zaldara.R;
+import com.zaldara.ui.fragment.CheckFragment;
 import com.zaldara.ui.fragment.EmptyFragment;
+import com.zaldara.ui.fragment.MessagesFragment;
 import com.zaldara.ui.fragment.SettingFragment;
+import com.zaldara.ui.fragment.WorkFragment;
+import com.zaldara.ui.fragment.TaskReportFragment;
 
 /**
  * The main screen's five pages: tasks, inspections, messages, reports and settings. MESSAGES must
@@ -30,6 +34,14 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         switch (position) {
+            case TASKS:
+                return new WorkFragment();
+            case INSPECTIONS:
+                return new CheckFragment();
+            case REPORTS:
+                return new TaskReportFragment();
+            case MESSAGES:
+                return new MessagesFragment();
             case SETTINGS:
                 return new SettingFragment();
             default:

@@ -140,8 +140,8 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
                         String channelId = getString(R.string.default_notification_channel_id);
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                        // The notification is built only once the logo bitmap arrives; if the load
-                        // fails, no notification is shown.
+                        // The notification is built once the logo bitmap arrives, or without it
+                        // if the load fails.
                         Glide.with(getContext())
                                 .asBitmap()
                                 .load("https://app-host.example/frontend3/assets/img/logo.png")
@@ -175,6 +175,11 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
                                         // The fixed id 0 means each new message replaces the
                                         // previous notification.
                                         notificationManager.notify(0, notificationBuilder.build());
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                                        onResourceReady(null, null);
                                     }
                                 });
 

@@ -14,11 +14,12 @@ import com.zaldara.presenter.SettingPresenter;
 import com.zaldara.presenter.impl.SettingPresenterImpl;
 import com.zaldara.ui.activity.ChangePasswordActivity;
 import com.zaldara.ui.activity.ProfileActivity;
+import com.zaldara.ui.activity.SearchActivity;
 import com.zaldara.util.Logout;
 import com.zaldara.util.PrefUtil;
 
 /**
- * The settings page: own profile, change password, log out.
+ * The settings page: own profile, change password, log out, staff search.
  */
 public class SettingFragment extends BaseFragment<SettingPresenter> implements SettingView {
 
@@ -28,6 +29,8 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
     TextView btnChangePassword;
     @BindView(R.id.btn_logout)
     TextView btnLogout;
+    @BindView(R.id.btn_search)
+    TextView btnSearch;
 
     @Override
     public int getContentViewId() {
@@ -44,7 +47,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
         return new SettingPresenterImpl(this);
     }
 
-    @OnClick({R.id.btn_profile, R.id.btn_change_password, R.id.btn_logout})
+    @OnClick({R.id.btn_profile, R.id.btn_change_password, R.id.btn_logout, R.id.btn_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_profile:
@@ -57,6 +60,9 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                 break;
             case R.id.btn_logout:
                 Logout.onClickLogout(getContext());
+                break;
+            case R.id.btn_search:
+                startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
         }
     }

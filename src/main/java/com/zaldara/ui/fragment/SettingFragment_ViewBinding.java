@@ -20,6 +20,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
   private View btnLogoutView;
 
+  private View btnSearchView;
+
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
     this.target = target;
@@ -52,6 +54,15 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
+    target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", TextView.class);
+    btnSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -64,6 +75,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.btnProfile = null;
     target.btnChangePassword = null;
     target.btnLogout = null;
+    target.btnSearch = null;
 
     btnProfileView.setOnClickListener(null);
     btnProfileView = null;
@@ -71,5 +83,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     btnChangePasswordView = null;
     btnLogoutView.setOnClickListener(null);
     btnLogoutView = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }

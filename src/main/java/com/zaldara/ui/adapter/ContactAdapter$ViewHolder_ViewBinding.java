@@ -1,0 +1,35 @@
+package com.zaldara.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldara.R;
+
+public class ContactAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ContactAdapter.ViewHolder target;
+
+  @UiThread
+  public ContactAdapter$ViewHolder_ViewBinding(final ContactAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", CircleImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContactAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgAvatar = null;
+    target.txtName = null;
+  }
+}

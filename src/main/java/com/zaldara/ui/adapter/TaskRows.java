@@ -1,0 +1,31 @@
+package com.zaldara.ui.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.zaldara.R;
+import com.zaldara.model.Task;
+
+/**
+ * What the two task-list rows show alike: the priority label in its colour and the place.
+ */
+final class TaskRows {
+    private TaskRows() {
+    }
+
+    static void showPriority(Context context, TextView view, int priority) {
+        int[] labels = {R.string.level3, R.string.level2, R.string.level1};
+        int[] colors = {R.color.green_500, R.color.yellow_500, R.color.red_500};
+        if (priority < 0 || priority > 2) {
+            view.setText("");
+            return;
+        }
+        view.setText(labels[priority]);
+        view.setTextColor(context.getResources().getColor(colors[priority]));
+    }
+
+    static String place(Task task) {
+        String room = task.getRoom() == null ? "" : task.getRoom();
+        return task.getRegion() == null ? room : task.getRegion().getName() + " - " + room;
+    }
+}
