@@ -141,7 +141,7 @@ public class InspectionActionApi {
         return insp.getAsJsonArray("workType");
     }
 
-    static JsonObject checklist(Store st, JsonObject insp, int checklistId) {
+    public static JsonObject checklist(Store st, JsonObject insp, int checklistId) {
         for (JsonElement w : workTypes(st, insp))
             for (JsonElement c : w.getAsJsonObject().getAsJsonArray("checklists"))
                 if (Store.i(c.getAsJsonObject(), "id", -1) == checklistId) return c.getAsJsonObject();

@@ -30,6 +30,12 @@ public final class NotificationApi {
         return s.store.insert("notifications", n);
     }
 
+    /** Notifies the leaders (type 4) of a group about a task. */
+    public static void notifyLeaders(StubServer s, int quarterId, int taskId, String text) {
+        for (JsonObject u : s.store.where("users", "quarterId", quarterId))
+            if (Store.i(u, "type", 0) == 4) notify(s, Store.i(u, "id", 0), taskId, text);
+    }
+
     public static void register(StubServer s) {
         Store store = s.store;
 

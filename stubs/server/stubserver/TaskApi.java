@@ -159,6 +159,7 @@ public final class TaskApi {
             if (to == null || Store.i(to, "projectId", 0) != Store.i(t, "projectId", 0)) return fail("User not found");
             handOver(t, to);
             log(t, req.user(), "assigned the task to " + Store.s(to, "name"));
+            NotificationApi.notify(s, Store.i(to, "id", 0), Store.i(t, "id", 0), Store.s(req.user(), "name") + " assigned you a task: " + Store.s(t, "name"));
             return ok(null, "Task assigned");
         });
 
@@ -173,6 +174,7 @@ public final class TaskApi {
             if (Store.i(to, "id", 0) == Store.i(t, "userTakeCareId", 0)) return fail("The task is already with this user");
             handOver(t, to);
             log(t, req.user(), "forwarded the task to " + Store.s(to, "name"));
+            NotificationApi.notify(s, Store.i(to, "id", 0), Store.i(t, "id", 0), Store.s(req.user(), "name") + " forwarded you a task: " + Store.s(t, "name"));
             return ok(null, "Task forwarded");
         });
 

@@ -75,6 +75,7 @@ public final class TaskEditApi {
             t.addProperty("userTakeCareId", 0);
             store.insert("tasks", t);
             TaskApi.log(t, user, "created the task");
+            NotificationApi.notifyLeaders(s, Store.i(t, "quarterId", 0), Store.i(t, "id", 0), Store.s(user, "name") + " created a task: " + Store.s(t, "name"));
             return ok(TaskApi.taskJson(store, t), "Task created");
         });
 
@@ -100,30 +101,26 @@ public final class TaskEditApi {
             JsonObject t = store.get("tasks", req.intParam("id", 0));
             String why = editable(t, req.user());
             if (why != null) return fail(why);
-            String name = req.param("name");
+            String name = req.param("name"), day = req.param("deadline"), old = Store.s(t, "deadline"), deadline = old;
             if (name == null || name.trim().isEmpty()) return fail("Enter the task name");
-            t.addProperty("name", name.trim());
-            t.addProperty("room", req.param("room"));
-            String day = req.param("deadline");
+            // The app sends the day as shown (dd/MM/yyyy); the deadline keeps its time of day (23:59 if it had none).
             if (day != null && !day.trim().isEmpty()) {
-                String old = Store.s(t, "deadline");
-                String time = old == null ? "23:59" : old.substring(0, 5);
-                String deadline;
                 try {
-                    deadline = format(parse(time + " " + day.trim(), TASK_DATE), TASK_DATE);
+                    deadline = format(parse((old == null ? "23:59" : old.substring(0, 5)) + " " + day.trim(), TASK_DATE), TASK_DATE);
                 } catch (ParseException e) {
                     return fail("The deadline is not a date (dd/MM/yyyy)");
                 }
-                if (!deadline.equals(old)) moveDeadline(t, deadline);
             }
-            JsonObject perform = store.ref("quarters", req.intParam("quarter_perform", 0));
-            t.add("quarterPerform", perform);
             JsonArray supports = new JsonArray();
             for (String id : req.params("quarter_supports[]")) {
                 JsonObject q = store.ref("quarters", Integer.parseInt(id.trim()));
                 if (q == null) return fail("Department not found");
                 supports.add(q);
             }
+            t.addProperty("name", name.trim());
+            t.addProperty("room", req.param("room"));
+            if (deadline != null && !deadline.equals(old)) moveDeadline(t, deadline);
+            t.add("quarterPerform", store.ref("quarters", req.intParam("quarter_perform", 0)));
             t.add("quarterSupports", supports);
             TaskApi.log(t, req.user(), "updated the task");
             return ok(TaskApi.taskJson(store, t), "Task updated");
@@ -144,6 +141,7 @@ public final class TaskEditApi {
             t.addProperty("status", 3);
             t.remove("requestExtend");
             TaskApi.log(t, req.user(), "finished the task");
+            NotificationApi.notify(s, Store.i(t, "userCreateId", 0), Store.i(t, "id", 0), Store.s(req.user(), "name") + " finished a task: " + Store.s(t, "name"));
             return ok(null, "Task finished");
         });
 

@@ -34,6 +34,8 @@ public final class Backend {
         System.setProperty("zaldara.pusherHost", "127.0.0.1");
         System.setProperty("zaldara.pusherPort", String.valueOf(server.pusherPort()));
         System.setProperty("zaldara.pusherAuthUrl", server.baseUrl() + "/api/v1/chat/presence-auth");
+        System.setProperty("zaldara.reportHost", server.baseUrl());
+        System.setProperty("zaldara.logoUrl", server.baseUrl() + "/files/logo");
         RetrofitClient.updateBaseUrl(server.baseUrl());
         // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
         // before the looper ran it would leave every later click ignored.

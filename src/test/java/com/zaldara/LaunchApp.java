@@ -38,6 +38,10 @@ public class LaunchApp {
         System.setProperty("zaldara.pusherPort", System.getProperty("zaldara.pusherPort", "8090"));
         System.setProperty("zaldara.pusherAuthUrl", System.getProperty("zaldara.pusherAuthUrl",
                 System.getProperty("zaldara.baseUrl", "http://127.0.0.1:8089") + "/api/v1/chat/presence-auth"));
+        System.setProperty("zaldara.reportHost", System.getProperty("zaldara.reportHost",
+                System.getProperty("zaldara.baseUrl", "http://127.0.0.1:8089")));
+        System.setProperty("zaldara.logoUrl", System.getProperty("zaldara.logoUrl",
+                System.getProperty("zaldara.baseUrl", "http://127.0.0.1:8089") + "/files/logo"));
         Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         String user = System.getProperty("launch.user");
         if (user != null && !user.isEmpty() && screen.findViewById(R.id.edt_username) != null) {

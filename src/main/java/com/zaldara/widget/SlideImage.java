@@ -39,8 +39,9 @@ public class SlideImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_image);
         ButterKnife.bind(this);
-        final ArrayList<String> images = (ArrayList<String>) getIntent().getSerializableExtra("arrimg");
-        vpImage.setAdapter(new ImageViewPagerAdapter(this, images == null ? new ArrayList<String>() : images));
+        ArrayList<String> extra = (ArrayList<String>) getIntent().getSerializableExtra("arrimg");
+        final ArrayList<String> images = extra == null ? new ArrayList<String>() : extra;
+        vpImage.setAdapter(new ImageViewPagerAdapter(this, images));
         vpImage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -49,7 +50,7 @@ public class SlideImage extends AppCompatActivity {
         });
         int position = getIntent().getIntExtra("position", 0);
         vpImage.setCurrentItem(position);
-        if (images != null && !images.isEmpty()) txtPosition.setText((position + 1) + "/" + images.size());
+        if (!images.isEmpty()) txtPosition.setText((position + 1) + "/" + images.size());
     }
 
     @OnClick(R.id.img_back)

@@ -1,12 +1,15 @@
 package com.zaldara.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ProcessLifecycleOwner;
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,6 +18,8 @@ import com.zaldara.Backend;
 import com.zaldara.manager.PusherManager;
 
 import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -83,6 +88,12 @@ final class Chat {
         return new JsonParser().parse(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
     }
 
+    /** A tap; ButterKnife ignores a tap until the previous one has been handled, so that is let through first. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     /** The pull-to-refresh gesture's result: the layout's listener runs. */
     static void pull(SwipeRefreshLayout layout) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -92,17 +103,12 @@ final class Chat {
     }
 
     /**
-     * Robolectric keeps the process lifecycle of earlier tests (their screens were never stopped);
-     * this puts it back where a freshly started process has it, so the next screen starts the app.
+     * Robolectric does not create the manifest's providers, so the lifecycle library's own one (which
+     * starts ProcessLifecycleOwner) is set up here, once per test JVM as on a device once per process.
      */
-    static void freshProcessLifecycle() throws Exception {
-        Object owner = ProcessLifecycleOwner.get();
-        for (String f : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
-            Field field = ProcessLifecycleOwner.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(owner, f.endsWith("Counter") ? (Object) 0 : (Object) true);
-        }
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    static void startProcessLifecycle() {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED)
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
     static int unreadConversations(StubServer server, int userId) throws Exception {

@@ -113,13 +113,13 @@ public class ChatScreenTest {
         ChatActivity activity = open();
         EditText edit = activity.findViewById(R.id.edt_message);
         edit.setText("Hello Linh");
-        activity.findViewById(R.id.iv_send).performClick();
+        Chat.click(activity.findViewById(R.id.iv_send));
         Backend.waitFor(() -> rows(activity).size() == 1);
         assertEquals("Hello Linh", rows(activity).get(0).getContent());
         assertEquals("", edit.getText().toString());
         assertEquals("Hello Linh", server.store.list("messages").get(0).get("content").getAsString());
 
-        activity.findViewById(R.id.iv_photo).performClick();
+        Chat.click(activity.findViewById(R.id.iv_photo));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent result = new Intent();
         result.setClipData(new ClipData("images", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(image("a.png")))));
@@ -159,7 +159,7 @@ public class ChatScreenTest {
         assertEquals(View.GONE, delete.getVisibility()); // another's message cannot be deleted
 
         row(activity, 1).findViewById(R.id.txt_content).performLongClick();
-        activity.findViewById(R.id.btn_copy).performClick();
+        Chat.click(activity.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.chat_copied), ShadowToast.getTextOfLatestToast());

@@ -2,14 +2,17 @@ package com.zaldara.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,14 +27,20 @@ import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.manager.App;
 import com.zaldara.manager.PusherManager;
+import com.zaldara.ui.activity.AddMemberGroupChatActivity;
 import com.zaldara.ui.activity.ChatActivity;
 import com.zaldara.ui.activity.MainActivity;
+import com.zaldara.ui.activity.SetNameAvatarGroupChatActivity;
 import com.zaldara.ui.adapter.MainPagerAdapter;
 import com.zaldara.ui.fragment.ConversationFragment;
 import com.zaldara.ui.fragment.MessagesFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,10 +84,7 @@ public class MessagesPageTest {
     }
 
     private RecyclerView list(int id) {
-        RecyclerView rv = page().getView().findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return layout(page().getView().findViewById(id));
     }
 
     private int count(int id) {
@@ -162,6 +168,49 @@ public class MessagesPageTest {
     }
 
     @Test
+    public void createsAGroupFromTheContactsPage() throws Exception {
+        openMessagesPage();
+        Chat.click(page().getView().findViewById(R.id.btn_create_group));
+        Intent pickIntent = shadowOf(main).getNextStartedActivity();
+        assertTrue(pickIntent.getBooleanExtra("isCreateGroup", false));
+        AddMemberGroupChatActivity picker = Robolectric.buildActivity(AddMemberGroupChatActivity.class, pickIntent).setup().get();
+        RecyclerView contacts = picker.findViewById(R.id.rcv_employee);
+        Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 3);
+        layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Alice Admin
+        // a reload brings Alice back from the server; she stays picked once and is not listed again
+        Chat.pull(picker.findViewById(R.id.sw_phonebook));
+        Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 2);
+        layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Linh Leader
+        Chat.click(picker.findViewById(R.id.btn_add));
+        Intent nameIntent = shadowOf(picker).getNextStartedActivity();
+        assertEquals(2, ((List<?>) nameIntent.getSerializableExtra("listMember")).size());
+
+        SetNameAvatarGroupChatActivity naming = Robolectric.buildActivity(SetNameAvatarGroupChatActivity.class, nameIntent).setup().get();
+        Chat.click(naming.findViewById(R.id.btn_done));
+        assertTrue(Backend.dialogMessage() != null); // no name or picture yet
+        ((EditText) naming.findViewById(R.id.edt_group_name)).setText("Night shift");
+        Chat.click(naming.findViewById(R.id.img_pick_image));
+        Intent pick = shadowOf(naming).getNextStartedActivityForResult().intent;
+        File file = new File(System.getProperty("java.io.tmpdir"), System.nanoTime() + "group.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
+        shadowOf(naming).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Chat.click(naming.findViewById(R.id.btn_done));
+        Backend.waitFor(naming::isFinishing);
+        Intent chat = shadowOf(naming).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        JsonObject created = server.store.list("conversations").get(0);
+        assertEquals(created.get("id").getAsInt(), chat.getIntExtra("conversationID", 0));
+        assertEquals("Night shift", created.get("name").getAsString());
+        assertEquals(3, created.getAsJsonArray("members").size());
+    }
+
+    private static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    @Test
     public void messageSentByAnotherUserReachesTheAppThroughPusher() throws Exception {
         JsonObject withLeader = Chat.conversation(server, "", 0, Chat.STAFF, Chat.LEADER);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -189,7 +238,7 @@ public class MessagesPageTest {
 
     @Test
     public void theAppIsOnlineOnThePresenceChannelWhileInFront() throws Exception {
-        Chat.freshProcessLifecycle();
+        Chat.startProcessLifecycle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(() -> server.pusher.presenceMembers(PRESENCE).contains(String.valueOf(Chat.STAFF)));
         Pusher pusher = PusherManager.getInstance().getPusher();

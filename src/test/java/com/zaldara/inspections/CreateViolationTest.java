@@ -74,16 +74,20 @@ public class CreateViolationTest {
         assertEquals(activity.getString(R.string.info_not_enough), Backend.dialogMessage());
         assertTrue(server.store.list("statements").isEmpty());
 
+        shadowOf(getMainLooper()).idle(); // clicks are debounced until the main looper runs
         activity.findViewById(R.id.btn_time).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 4, 10);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("09:05 10/05/2024", ((TextView) activity.findViewById(R.id.txt_time)).getText().toString());
         assertEquals("Surgery", ((TextView) activity.findViewById(R.id.txt_department)).getText().toString());
 
+        shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.btn_save).performClick();
         Backend.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

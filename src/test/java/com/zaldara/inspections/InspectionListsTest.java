@@ -101,8 +101,6 @@ public class InspectionListsTest {
         TemplatesTest.pick(main, "Linh Leader");
         assertEquals("Linh Leader", ((TextView) main.findViewById(R.id.txt_staff)).getText().toString());
         main.findViewById(R.id.btn_save).performClick();
-        for (int k = 0; k < 20; k++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100); }
-        System.out.println("DBG staff=" + main.findViewById(R.id.txt_staff) + " rows=" + months(main).getChildCount() + " adapter=" + months(main).getAdapter().getItemCount() + " back=" + main.getSupportFragmentManager().getBackStackEntryCount());
         Backend.waitFor(() -> main.findViewById(R.id.txt_staff) == null && months(main).getChildCount() == 1);
         assertEquals("01/04/2024: Paediatrics spot check", month(months(main), 0));
         TextView shown = main.findViewById(R.id.vp_check).findViewById(R.id.txt_filter);

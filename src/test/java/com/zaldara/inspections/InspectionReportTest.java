@@ -46,8 +46,7 @@ public class InspectionReportTest {
     private InspectionReportActivity open() throws Exception {
         Intent intent = new Intent(App.getAppContext(), InspectionReportActivity.class).putExtra("inspectionId", 1);
         InspectionReportActivity activity = Robolectric.buildActivity(InspectionReportActivity.class, intent).setup().get();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        long t0=System.currentTimeMillis(); try { Backend.waitFor(() -> {System.out.println("T "+(System.currentTimeMillis()-t0)+" "+InspectionScreens.texts(activity).size()); return InspectionScreens.texts(activity).contains("Hand hygiene");}); } finally { System.out.println("TEXTS " + InspectionScreens.texts(activity)); }
+        Backend.waitFor(() -> InspectionScreens.texts(activity).contains("Hand hygiene"));
         return activity;
     }
 
@@ -76,8 +75,7 @@ public class InspectionReportTest {
     @Test
     public void exportWithoutAnAddressAsksForOne() throws Exception {
         InspectionReportActivity activity = open();
-        System.out.println("CLICK " + activity.findViewById(R.id.btn_export).performClick());
-        System.out.println("DLG " + org.robolectric.shadows.ShadowDialog.getLatestDialog()+" "+org.robolectric.shadows.ShadowDialog.getShownDialogs()); android.app.Dialog dd=org.robolectric.shadows.ShadowDialog.getLatestDialog(); System.out.println("DLG2 "+dd.isShowing()+" "+dd.findViewById(android.R.id.message)+" "+Backend.dialogMessage());
+        activity.findViewById(R.id.btn_export).performClick();
         Backend.waitFor(() -> Backend.dialogMessage() != null);
         assertEquals(activity.getString(R.string.enter_email), Backend.dialogMessage());
         assertTrue(server.store.list("sentMails").isEmpty());

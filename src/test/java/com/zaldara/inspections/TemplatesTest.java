@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +33,8 @@ import com.zaldara.ui.activity.NotificationActivity;
 import com.zaldara.ui.activity.TemplateDetailActivity;
 import com.zaldara.ui.adapter.CheckPagerAdapter;
 import com.zaldara.ui.adapter.MainPagerAdapter;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,15 +188,19 @@ public class TemplatesTest {
         assertEquals(3, server.store.all("inspections").size());
     }
 
-    /** Picks a row by its text in the region picker shown over the screen. */
-    static void pick(Activity activity, String name) throws Exception {
-        Backend.waitFor(() -> {
-            ListView lv = activity.findViewById(R.id.lv);
-            return lv != null && lv.getAdapter() != null && lv.getCount() > 0;
-        });
-        ListView lv = activity.findViewById(R.id.lv);
+    /** Picks a row by its text in the picker shown over the screen (the last fragment added to it). */
+    static void pick(AppCompatActivity activity, String name) throws Exception {
+        Backend.waitFor(() -> picker(activity) != null && picker(activity).getCount() > 0);
+        ListView lv = picker(activity);
         for (int i = 0; i < lv.getCount(); i++)
             if (name.equals(lv.getAdapter().getItem(i))) lv.performItemClick(null, i, i);
-        Backend.waitFor(() -> activity.findViewById(R.id.lv) == null);
+        Backend.waitFor(() -> picker(activity) != lv);
+    }
+
+    private static ListView picker(AppCompatActivity activity) {
+        List<Fragment> added = activity.getSupportFragmentManager().getFragments();
+        View top = added.isEmpty() ? null : added.get(added.size() - 1).getView();
+        ListView lv = top == null ? null : top.findViewById(R.id.lv);
+        return lv == null || lv.getAdapter() == null ? null : lv;
     }
 }

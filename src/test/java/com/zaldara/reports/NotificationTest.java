@@ -43,6 +43,9 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.NotificationApi;
 import stubserver.StubServer;
 
@@ -145,14 +148,21 @@ public class NotificationTest {
 
     @Test
     public void openingANotificationMarksItReadAndOpensItsTask() throws Exception {
-        int id = note(2, "You were assigned: Leaking tap");
+        // the supervisor assigns task 1 to staff; the task endpoint notifies staff
+        String supervisor = Backend.signIn(server, "supervisor", "super123").getToken();
+        staff = Backend.signIn(server, "staff", "staff123");
+        Request assign = new Request.Builder().url(server.baseUrl() + "/api/v1/task/assign-task")
+                .header("Authorization", "Bearer " + supervisor).post(new FormBody.Builder().add("id", "1")
+                        .add("user_id", String.valueOf(staff.getUser().getId())).build()).build();
+        assertTrue(new OkHttpClient().newCall(assign).execute().body().string().contains("\"status\":1"));
+        int id = server.store.where("notifications", "userId", staff.getUser().getId()).get(0).get("id").getAsInt();
         NotificationActivity activity = openFromBell("1");
         RecyclerView rcv = activity.findViewById(R.id.rcv);
         Backend.waitFor(() -> rcv.findViewHolderForAdapterPosition(0) != null);
         rcv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskDetail2Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("taskId", 0));
+        assertEquals(1, next.getIntExtra("taskId", 0));
         Backend.waitFor(() -> isRead(id));
     }
 

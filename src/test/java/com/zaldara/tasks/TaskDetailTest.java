@@ -91,12 +91,17 @@ public class TaskDetailTest {
             if (name.equals(names.getAdapter().getItem(i).toString())) names.performItemClick(null, i, i);
     }
 
-    private static void waitForMessage(TaskDetailActivity a, int message) throws InterruptedException {
+    /** Waits for the message dialog with this text and returns it. */
+    private static android.app.AlertDialog waitForMessage(TaskDetailActivity a, int message) throws InterruptedException {
+        android.app.AlertDialog[] found = new android.app.AlertDialog[1];
         Backend.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView m = d == null ? null : d.findViewById(android.R.id.message);
-            return m != null && m.getText().toString().equals(a.getString(message));
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView m = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+                if (m != null && m.getText().toString().equals(a.getString(message))) found[0] = (android.app.AlertDialog) d;
+            }
+            return found[0] != null;
         });
+        return found[0];
     }
 
     private int takerOf(int taskId) {
@@ -123,6 +128,7 @@ public class TaskDetailTest {
         Intent profile = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(2, profile.getIntExtra("id", 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         detail.findViewById(R.id.btn_call_received_staff).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
@@ -224,10 +230,10 @@ public class TaskDetailTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView items = findList(menu);
         items.performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForMessage(detail, R.string.da_xoa_cong_viec);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(detail.isFinishing());
+        waitForMessage(detail, R.string.da_xoa_cong_viec).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(detail::isFinishing);
         synchronized (server.store) {
             assertEquals(null, server.store.get("tasks", 4));
         }

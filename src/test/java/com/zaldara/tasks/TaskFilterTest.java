@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -84,8 +85,10 @@ public class TaskFilterTest {
         // the supervisor's regions: Cardiology ward, Paediatrics ward, All; typing keeps one
         region.setText("paed");
         Backend.waitFor(() -> region.getAdapter().getCount() == 1);
+        // a pick from the drop-down, as AutoCompleteTextView makes it: the name goes in, then the listener
         ListView dropDown = new ListView(filter);
         dropDown.setAdapter(region.getAdapter());
+        region.setText(((Filterable) region.getAdapter()).getFilter().convertResultToString(region.getAdapter().getItem(0)));
         region.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
         ((RadioButton) filter.findViewById(R.id.rb_level_1)).setChecked(true);
         save(filter);
@@ -94,6 +97,24 @@ public class TaskFilterTest {
         // Paediatrics holds task 5 (high priority, open) and finished task 3; no extension request there
         Backend.waitFor(() -> TaskScreens.ids(processing).equals(Arrays.asList(5)) && TaskScreens.ids(extend).isEmpty());
         assertEquals(View.VISIBLE, extend.getView().findViewById(R.id.empty_state).getVisibility());
+
+        // opened again, the region stays picked when only the priority goes back to all
+        synchronized (server.store) {
+            com.google.gson.JsonObject t = new com.google.gson.JsonObject();
+            t.addProperty("projectId", 1);
+            t.addProperty("name", "Broken chair");
+            t.addProperty("quarterId", 2);
+            t.addProperty("regionId", 3);
+            t.addProperty("userCreateId", 1);
+            server.store.insert("tasks", t);
+        }
+        TaskScreens.work(main).getView().findViewById(R.id.btn_filter).performClick();
+        filterIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        TaskFilterActivity again = Robolectric.buildActivity(TaskFilterActivity.class, filterIntent).setup().get();
+        assertEquals("Paediatrics ward", ((TextView) again.findViewById(R.id.txt_region)).getText().toString());
+        ((RadioButton) again.findViewById(R.id.rb_all)).setChecked(true);
+        save(again);
+        Backend.waitFor(() -> TaskScreens.ids(processing).equals(Arrays.asList(6, 5)));
     }
 
     @Test

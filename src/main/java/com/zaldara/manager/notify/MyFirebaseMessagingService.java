@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://i.ytimg.com/vi/CAb_bCtKuXg/maxresdefault.jpg");
+                    URL url = new URL(System.getProperty("zaldara.logoUrl", "https://i.ytimg.com/vi/CAb_bCtKuXg/maxresdefault.jpg"));
                     BitmapFactory.decodeStream(url.openStream());
                 } catch (IOException e) {
 

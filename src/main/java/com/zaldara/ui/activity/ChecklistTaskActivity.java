@@ -34,6 +34,7 @@ public class ChecklistTaskActivity extends BaseActivity<ChecklistTaskPresenter> 
     @BindView(R.id.empty_state)
     LinearLayout emptyState;
 
+    private static final int REQUEST_CODE_UPDATE = 1235;
     private int checklistId;
     private int inspectionId;
     private TaskAdapter adapter;
@@ -78,6 +79,9 @@ public class ChecklistTaskActivity extends BaseActivity<ChecklistTaskPresenter> 
 
             @Override
             public void onUpdate(int position) {
+                Intent i = new Intent(ChecklistTaskActivity.this, UpdateTaskActivity.class);
+                i.putExtra("taskId", getPresenter().getListTask().get(position).getId());
+                startActivityForResult(i, REQUEST_CODE_UPDATE);
             }
         });
         getPresenter().callAPIGetListTask(checklistId, inspectionId);
@@ -91,6 +95,14 @@ public class ChecklistTaskActivity extends BaseActivity<ChecklistTaskPresenter> 
     @OnClick(R.id.img_back)
     public void onViewClicked(View view) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_UPDATE && resultCode == RESULT_OK) {
+            getPresenter().callAPIGetListTask(checklistId, inspectionId);
+        }
     }
 
     @Override

@@ -83,8 +83,8 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
     TextView titleQuarter;
 
     /**
-     * 0 means no quarter filter. Only a pick from the quarter dropdown sets another id. Nothing in
-     * this class restores it from preferences.
+     * 0 means no quarter filter. A pick from the quarter dropdown sets another id; the saved one is
+     * restored from preferences with its name.
      */
     private int quarterId = 0;
     private int regionId = 0;
@@ -125,6 +125,9 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
         String regionName = PrefUtil.getString(TaskFilterActivity.this, "regionName", "");
         String userTakeCareName = PrefUtil.getString(TaskFilterActivity.this, "userTakeCareName", "");
         priority = PrefUtil.getInt(TaskFilterActivity.this, "priority", -1);
+        quarterId = PrefUtil.getInt(TaskFilterActivity.this, "quarterId", 0);
+        regionId = PrefUtil.getInt(TaskFilterActivity.this, "regionId", 0);
+        userTakeCare = PrefUtil.getInt(TaskFilterActivity.this, "userTakeCare", 0);
         txtQuarter.setText(quarterName);
         txtRegion.setText(regionName);
         txtStaff.setText(userTakeCareName);
@@ -334,8 +337,7 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
             userTakeCare = 0;
         }
 
-        // Each id is saved next to its display name, because initializeComponents restores only
-        // the names into the text fields.
+        // Each id is saved next to its display name; initializeComponents restores both.
         PrefUtil.saveInt(TaskFilterActivity.this, "quarterId", quarterId);
         PrefUtil.saveString(TaskFilterActivity.this, "quarterName", txtQuarter.getText().toString());
         PrefUtil.saveInt(TaskFilterActivity.this, "regionId", regionId);
