@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import android.arch.lifecycle.Lifecycle;
@@ -21,11 +22,9 @@ import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /** Chat test support: conversations and messages put straight into the stand-in's store, and calls as another user. */
@@ -86,6 +85,13 @@ final class Chat {
             request.post(body.build());
         }
         return new JsonParser().parse(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Lays a list out on a phone-sized area so its rows exist. */
+    static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
     }
 
     /** A tap; ButterKnife ignores a tap until the previous one has been handled, so that is let through first. */

@@ -1,9 +1,6 @@
 package com.zaldara.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,9 +73,7 @@ public class ChatScreenTest {
     }
 
     private static View row(ChatActivity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rv_messages);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = Chat.layout(activity.findViewById(R.id.rv_messages));
         rv.scrollToPosition(position);
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;

@@ -76,9 +76,7 @@ public class GroupChatTest {
     }
 
     private static View member(Activity activity, int position, int viewId) {
-        RecyclerView rv = activity.findViewById(R.id.rcv_member);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = Chat.layout(activity.findViewById(R.id.rcv_member));
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         return viewId == 0 ? row : row.findViewById(viewId);
     }
@@ -129,8 +127,7 @@ public class GroupChatTest {
         AddMemberGroupChatActivity picker = Robolectric.buildActivity(AddMemberGroupChatActivity.class, pickIntent).setup().get();
         RecyclerView contacts = picker.findViewById(R.id.rcv_employee);
         Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 3);
-        member(picker, 2, 0); // lays the list out
-        contacts.findViewHolderForAdapterPosition(2).itemView.performClick(); // Sam Supervisor
+        Chat.layout(contacts).findViewHolderForAdapterPosition(2).itemView.performClick(); // Sam Supervisor
         Chat.click(picker.findViewById(R.id.btn_add));
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

@@ -16,9 +16,7 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -32,7 +30,6 @@ import com.zaldara.ui.activity.ChatActivity;
 import com.zaldara.ui.activity.MainActivity;
 import com.zaldara.ui.activity.SetNameAvatarGroupChatActivity;
 import com.zaldara.ui.adapter.MainPagerAdapter;
-import com.zaldara.ui.fragment.ConversationFragment;
 import com.zaldara.ui.fragment.MessagesFragment;
 
 import java.awt.image.BufferedImage;
@@ -84,7 +81,7 @@ public class MessagesPageTest {
     }
 
     private RecyclerView list(int id) {
-        return layout(page().getView().findViewById(id));
+        return Chat.layout(page().getView().findViewById(id));
     }
 
     private int count(int id) {
@@ -176,11 +173,11 @@ public class MessagesPageTest {
         AddMemberGroupChatActivity picker = Robolectric.buildActivity(AddMemberGroupChatActivity.class, pickIntent).setup().get();
         RecyclerView contacts = picker.findViewById(R.id.rcv_employee);
         Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 3);
-        layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Alice Admin
+        Chat.layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Alice Admin
         // a reload brings Alice back from the server; she stays picked once and is not listed again
         Chat.pull(picker.findViewById(R.id.sw_phonebook));
         Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 2);
-        layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Linh Leader
+        Chat.layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Linh Leader
         Chat.click(picker.findViewById(R.id.btn_add));
         Intent nameIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(2, ((List<?>) nameIntent.getSerializableExtra("listMember")).size());
@@ -202,12 +199,6 @@ public class MessagesPageTest {
         assertEquals(created.get("id").getAsInt(), chat.getIntExtra("conversationID", 0));
         assertEquals("Night shift", created.get("name").getAsString());
         assertEquals(3, created.getAsJsonArray("members").size());
-    }
-
-    private static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.manager.App;
-import com.zaldara.model.ChecklistModel;
 import com.zaldara.ui.activity.ChecklistActionActivity;
 import com.zaldara.ui.activity.CreateTaskActivity;
 

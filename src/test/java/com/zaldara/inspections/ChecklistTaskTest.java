@@ -66,10 +66,10 @@ public class ChecklistTaskTest {
     }
 
     /** Opens the errors of a checklist from its "see N" link, deletes one, and goes back with the count. */
-    private void deleteOne(ChecklistActionActivity screen, String seeLink, String taskName) throws Exception {
+    private void deleteOne(ChecklistActionActivity screen, String seeLink, int checklistId, String taskName) throws Exception {
         click(InspectionScreens.find(screen, seeLink));
         Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(2, started.getIntExtra("checklistId", 0));
+        assertEquals(checklistId, started.getIntExtra("checklistId", -1));
         assertEquals(1, started.getIntExtra("inspectionId", 0));
         ChecklistTaskActivity errors = Robolectric.buildActivity(ChecklistTaskActivity.class, started).setup().get();
         Backend.waitFor(() -> InspectionScreens.find(errors, taskName) != null);
@@ -82,17 +82,33 @@ public class ChecklistTaskTest {
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(errors).getResultIntent());
     }
 
-    @Test
-    public void deletingTheErrorsOfAChecklistCountsDownAndClearsIt() throws Exception {
+    private static ChecklistActionActivity open(String shown) throws Exception {
         Intent intent = new Intent(App.getAppContext(), ChecklistActionActivity.class).putExtra("inspectionId", 1);
         ChecklistActionActivity screen = Robolectric.buildActivity(ChecklistActionActivity.class, intent).setup().get();
-        Backend.waitFor(() -> InspectionScreens.texts(screen).contains("See 2 errors recorded"));
+        Backend.waitFor(() -> InspectionScreens.texts(screen).contains(shown));
+        return screen;
+    }
 
-        deleteOne(screen, "See 2 errors recorded", "Bins full");
+    @Test
+    public void deletingTheLastErrorTiedToNoChecklistRemovesTheOtherGroup() throws Exception {
+        List<JsonObject> tasks = server.store.where("tasks", "inspectionId", 1);
+        tasks.get(0).remove("checklistId");
+        server.store.delete("tasks", tasks.get(1).get("id").getAsInt());
+        ChecklistActionActivity screen = open("3.1. Nội dung khác");
+        deleteOne(screen, "See 1 errors recorded", 0, "Bins full");
+        assertFalse(InspectionScreens.texts(screen).contains("3. Khác"));
+        assertFalse(InspectionScreens.texts(screen).toString().contains("errors recorded"));
+    }
+
+    @Test
+    public void deletingTheErrorsOfAChecklistCountsDownAndClearsIt() throws Exception {
+        ChecklistActionActivity screen = open("See 2 errors recorded");
+
+        deleteOne(screen, "See 2 errors recorded", 2, "Bins full");
         assertTrue(InspectionScreens.texts(screen).contains("See 1 errors recorded"));
         assertEquals(1, server.store.where("tasks", "inspectionId", 1).size());
 
-        deleteOne(screen, "See 1 errors recorded", "Bin lid broken");
+        deleteOne(screen, "See 1 errors recorded", 2, "Bin lid broken");
         assertFalse(InspectionScreens.texts(screen).toString().contains("errors recorded"));
         // With no error left the item goes back to its passing answers on the server.
         JsonObject bins = InspectionActionApi.checklist(server.store, server.store.get("inspections", 1), 2);

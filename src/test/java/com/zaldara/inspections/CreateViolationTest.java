@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.ui.activity.CreateViolationActivity;
+import com.zaldara.ui.activity.MainActivity;
+import com.zaldara.ui.adapter.MainPagerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +54,14 @@ public class CreateViolationTest {
 
     @Test
     public void recordsAViolationWithEveryField() throws Exception {
-        CreateViolationActivity activity = Robolectric.buildActivity(CreateViolationActivity.class).setup().get();
+        // Opened from the inspections page of the main screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getmContent().setCurrentItem(MainPagerAdapter.INSPECTIONS);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.btn_violation).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateViolationActivity.class.getName(), started.getComponent().getClassName());
+        CreateViolationActivity activity = Robolectric.buildActivity(CreateViolationActivity.class, started).setup().get();
         type(activity, R.id.edt_staff_name, "Tom Staff");
         type(activity, R.id.edt_staff_id, "NV-004");
         type(activity, R.id.edt_describe, "No gloves in the ward");

@@ -170,6 +170,19 @@ public class TaskDetailTest {
     }
 
     @Test
+    public void taskWithoutDepartmentIsAssignedFromAllStaff() throws Exception {
+        synchronized (server.store) {
+            server.store.get("tasks", 1).remove("quarterId");
+        }
+        TaskDetailActivity detail = open("supervisor", "super123", 1);
+        assertEquals(View.GONE, shown(detail, R.id.ln_department));
+        detail.findViewById(R.id.btn_give_task).performClick();
+        pick(detail, R.string.assign_for, "Sam Supervisor");
+        waitForMessage(detail, R.string.assign_success);
+        assertEquals(2, takerOf(1));
+    }
+
+    @Test
     public void supervisorForwardsAnAssignedTask() throws Exception {
         TaskDetailActivity detail = open("supervisor", "super123", 2);
         assertEquals(View.GONE, shown(detail, R.id.btn_get_task));

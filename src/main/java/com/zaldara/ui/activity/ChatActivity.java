@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -55,24 +57,43 @@ import org.greenrobot.eventbus.EventBus;
 public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatView, MessageAdapter.OnMessageClickListener {
     private static final int REQUEST_CODE_SETTING = 556;
 
+    @BindView(R.id.iv_back)
     ImageView ivBack;
+    @BindView(R.id.iv_ava)
     CircleImageView ivAva;
+    @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.rv_messages)
     RecyclerView rvMessages;
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swLayout;
+    @BindView(R.id.iv_camera)
     ImageView ivCamera;
+    @BindView(R.id.iv_photo)
     ImageView ivPhoto;
+    @BindView(R.id.ll_collapse)
     LinearLayout llCollapse;
+    @BindView(R.id.edt_message)
     EmojiconEditText edtMessage;
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
+    @BindView(R.id.iv_send)
     ImageView ivSend;
+    @BindView(R.id.ll_bot)
     LinearLayout llBot;
+    @BindView(R.id.txt_announcement)
     TextView txtAnnouncement;
+    @BindView(R.id.btn_call)
     ImageView btnCall;
+    @BindView(R.id.iv_info)
     ImageView ivInfo;
+    @BindView(R.id.btn_copy)
     LinearLayout btnCopy;
+    @BindView(R.id.btn_delete)
     LinearLayout btnDelete;
+    @BindView(R.id.myCoordinatorLayout)
     CoordinatorLayout myCoordinatorLayout;
+    @BindView(R.id.bottom_sheet)
     LinearLayout bottomSheet;
 
     private int conversationId;
@@ -118,6 +139,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         return PrefUtil.getDataUser(this).getUser();
     }
 
+    @OnClick({R.id.iv_back, R.id.iv_camera, R.id.iv_photo, R.id.iv_send, R.id.btn_call, R.id.iv_info, R.id.btn_copy, R.id.chat_layout})
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -353,6 +353,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                 } else {
                     this.inspectionModel.getWorkType().remove(this.inspectionModel.getWorkType().size() - 1);
                     this.inspectionModel.setTaskNotChecklist(0);
+                    adapter.filter(type);
                 }
             }
             checklistActionAdapter.notifyDataSetChanged();

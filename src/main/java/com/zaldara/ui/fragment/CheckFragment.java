@@ -16,6 +16,7 @@ import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
 import com.zaldara.presenter.CheckPresenter;
 import com.zaldara.presenter.impl.CheckPresenterImpl;
+import com.zaldara.ui.activity.CreateViolationActivity;
 import com.zaldara.ui.activity.NotificationActivity;
 import com.zaldara.ui.adapter.CheckPagerAdapter;
 
@@ -57,8 +58,12 @@ public class CheckFragment extends BaseFragment<CheckPresenter> implements Check
         return new CheckPresenterImpl(this);
     }
 
-    @OnClick(R.id.img_notification)
+    @OnClick({R.id.img_notification, R.id.btn_violation})
     public void onViewClicked(View view) {
+        if (view.getId() == R.id.btn_violation) {
+            startActivity(new Intent(getContext(), CreateViolationActivity.class));
+            return;
+        }
         startActivity(new Intent(getContext(), NotificationActivity.class));
     }
 

@@ -19,6 +19,8 @@ public class CheckFragment_ViewBinding implements Unbinder {
 
   private View imgNotificationView;
 
+  private View btnViolationView;
+
   @UiThread
   public CheckFragment_ViewBinding(final CheckFragment target, View source) {
     this.target = target;
@@ -27,6 +29,14 @@ public class CheckFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_notification, "field 'imgNotification' and method 'onViewClicked'");
     target.imgNotification = Utils.castView(view, R.id.img_notification, "field 'imgNotification'", ImageView.class);
     imgNotificationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_violation, "method 'onViewClicked'");
+    btnViolationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,5 +62,7 @@ public class CheckFragment_ViewBinding implements Unbinder {
 
     imgNotificationView.setOnClickListener(null);
     imgNotificationView = null;
+    btnViolationView.setOnClickListener(null);
+    btnViolationView = null;
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zaldara.R;
@@ -77,6 +78,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         getPresenter().refresh();
     }
 
+    @OnClick(R.id.btn_create_group)
     void onViewClicked(View view) {
         Intent intent = new Intent(getContext(), AddMemberGroupChatActivity.class);
         intent.putExtra("isCreateGroup", true);
