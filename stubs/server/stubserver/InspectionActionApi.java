@@ -1,6 +1,10 @@
 // Stand-in for the app's backend (not the real server): performing an inspection (its checklists with answers,
 // notes and photos; saving progress and finishing), the inspection's tasks by checklist, the e-mail export of an
 // inspection and staff violation statements.
+// State lives on the inspection's own work types (see InspectionApi): answers' isSelected, answerContent and
+// checklistImages [{id, image}]; update-state-2 also stores startTime / endTime and, on finish, dateFinish and
+// status 1. An item that needs a photo (isAddImage 1) is refused by update-checklist while it has none.
+// Sent reports go to "sentMails" {inspectionId, to [addresses], subject}; violations to "statements".
 package stubserver;
 
 import com.google.gson.JsonArray;
