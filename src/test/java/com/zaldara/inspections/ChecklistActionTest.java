@@ -170,6 +170,14 @@ public class ChecklistActionTest {
     }
 
     @Test
+    public void inspectionWithoutAFloorShowsItsSummary() throws Exception {
+        server.store.get("inspections", 1).remove("regionId2");
+        open();
+        click(screen.findViewById(R.id.btn_finish));
+        assertEquals("Floor:", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_floor)).getText().toString().trim());
+    }
+
+    @Test
     public void errorsTiedToNoChecklistGoToTheOtherGroup() throws Exception {
         open();
         click(screen.findViewById(R.id.btn_add));

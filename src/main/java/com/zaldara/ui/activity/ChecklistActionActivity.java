@@ -521,10 +521,11 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                     }
                 }
             }
-            // Html.fromHtml lets the label resources carry markup.
+            // Html.fromHtml lets the label resources carry markup. The facility and floor are
+            // optional on an inspection, so a missing one shows empty.
             txtName.setText(Html.fromHtml(getString(R.string.phien_kiem_tra) + " " + inspectionModel.getName()));
-            txtFacility.setText(Html.fromHtml(getString(R.string.khoa_khu_vuc) + " " + inspectionModel.getRegion().getName()));
-            txtFloor.setText(Html.fromHtml(getString(R.string.tang) + " " + inspectionModel.getRegion2().getName()));
+            txtFacility.setText(Html.fromHtml(getString(R.string.khoa_khu_vuc) + " " + (inspectionModel.getRegion() == null ? "" : inspectionModel.getRegion().getName())));
+            txtFloor.setText(Html.fromHtml(getString(R.string.tang) + " " + (inspectionModel.getRegion2() == null ? "" : inspectionModel.getRegion2().getName())));
             txtTotal.setText(Html.fromHtml(getString(R.string.tong_so_muc) + " " + inspectionModel.getChecklistCount()));
             txtChecklistFail.setText(Html.fromHtml(getString(R.string.so_muc_khong_dat) + " " + fail));
             txtError.setText(Html.fromHtml(getString(R.string.so_loi_da_ghi_nhan) + " " + local_error));
