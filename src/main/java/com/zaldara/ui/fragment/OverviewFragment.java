@@ -17,13 +17,14 @@ import com.zaldara.presenter.impl.OverViewPresenterImpl;
 import com.zaldara.ui.activity.CheckDetailActivity;
 import com.zaldara.ui.activity.ChecklistActionActivity;
 import com.zaldara.ui.activity.InspectionReportActivity;
+import com.zaldara.ui.activity.TimelineActivity;
 import com.zaldara.util.PrefUtil;
 import com.zaldara.util.Util;
 
 /**
  * The first tab of an inspection's detail: name, item count, score, times and address. A running
  * inspection can be continued; a finished one can be reviewed (administrators and supervisors)
- * and its report opened.
+ * and its report opened. The checked items of any inspection can be listed (TimelineActivity).
  */
 public class OverviewFragment extends BaseFragment<OverViewPresenter> implements OverViewView {
     private static final int REQUEST_CONTINUE = 1240;
@@ -52,6 +53,7 @@ public class OverviewFragment extends BaseFragment<OverViewPresenter> implements
     @Override
     public void initializeComponents(View view) {
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.btn_timeline).setOnClickListener(this::onViewClicked);
         inspectionId = ((CheckDetailActivity) getActivity()).getInspectionId();
         getPresenter().callAPIGetInspectionDetail(inspectionId);
     }
@@ -75,6 +77,11 @@ public class OverviewFragment extends BaseFragment<OverViewPresenter> implements
                 Intent report = new Intent(getContext(), InspectionReportActivity.class);
                 report.putExtra("inspectionId", inspectionId);
                 startActivity(report);
+                break;
+            case R.id.btn_timeline:
+                Intent timeline = new Intent(getContext(), TimelineActivity.class);
+                timeline.putExtra("inspectionId", inspectionId);
+                startActivity(timeline);
                 break;
         }
     }
