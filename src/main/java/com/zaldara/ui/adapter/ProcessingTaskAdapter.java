@@ -45,13 +45,18 @@ public class ProcessingTaskAdapter extends RecyclerView.Adapter<ProcessingTaskAd
         TaskRows.showPriority(context, holder.txtPriority, task.getPriority());
         holder.txtLocation.setText(TaskRows.place(task));
         String taker = task.getUserTakeCare() == null ? context.getString(R.string.unassigned) : task.getUserTakeCare().getName();
-        holder.txtInfo.setText(task.getDeadline() == null ? taker : taker + " - " + context.getString(R.string.deadline) + " " + task.getDeadline());
+        holder.txtInfo.setText(info(task, taker));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) onItemClickListener.onClick(holder.getAdapterPosition());
             }
         });
+    }
+
+    /** The last line: the taker, then the deadline if there is one. */
+    String info(Task task, String taker) {
+        return task.getDeadline() == null ? taker : taker + " - " + context.getString(R.string.deadline) + " " + task.getDeadline();
     }
 
     @Override

@@ -13,13 +13,15 @@ import butterknife.internal.Utils;
 
 import com.zaldara.R;
 
-public class ListRegionTypeFragment_ViewBinding implements Unbinder {
-  private ListRegionTypeFragment target;
+public class ListPickFragment_ViewBinding implements Unbinder {
+  private ListPickFragment target;
 
   private View imgBackView;
 
+  private View btnDoneView;
+
   @UiThread
-  public ListRegionTypeFragment_ViewBinding(final ListRegionTypeFragment target, View source) {
+  public ListPickFragment_ViewBinding(final ListPickFragment target, View source) {
     this.target = target;
 
     View view;
@@ -33,14 +35,22 @@ public class ListRegionTypeFragment_ViewBinding implements Unbinder {
       }
     });
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.btnDone = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'btnDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_done, "field 'btnDone' and method 'onViewClicked'");
+    target.btnDone = Utils.castView(view, R.id.btn_done, "field 'btnDone'", TextView.class);
+    btnDoneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    ListRegionTypeFragment target = this.target;
+    ListPickFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -51,5 +61,7 @@ public class ListRegionTypeFragment_ViewBinding implements Unbinder {
 
     imgBackView.setOnClickListener(null);
     imgBackView = null;
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
   }
 }
