@@ -112,12 +112,14 @@ public class GroupChatTest {
         Backend.waitFor(() -> isAdmin(Chat.LEADER));
         Backend.waitFor(() -> ((TextView) member(activity, 1, R.id.btn_admin)).getText().toString().equals(activity.getString(R.string.chat_remove_admin)));
         member(activity, 1, R.id.btn_admin).performClick();
-        Backend.waitFor(() -> !isAdmin(Chat.LEADER));
+        Backend.waitFor(() -> ((TextView) member(activity, 1, R.id.btn_admin)).getText().toString().equals(activity.getString(R.string.chat_set_admin)));
+        assertFalse(isAdmin(Chat.LEADER));
 
         member(activity, 2, R.id.btn_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> memberCount() == 3);
-
+        // the screen's own reload ends before the switch moves, so its stored flags are the server's
+        Backend.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rcv_member)).getAdapter().getItemCount() == 3);
         ((Switch) activity.findViewById(R.id.switchCanAnswer)).setChecked(false);
         Backend.waitFor(() -> group.get("allowChat").getAsInt() == 2);
 
