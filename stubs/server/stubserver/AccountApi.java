@@ -77,8 +77,7 @@ public final class AccountApi {
             int project = req.intParam("project_id", 0), quarter = req.intParam("quarter_id", 0);
             List<String> types = req.params("types[]");
             JsonArray out = new JsonArray();
-            for (JsonObject u : store.list("users")) {
-                if (Store.i(u, "projectId", 0) != project) continue;
+            for (JsonObject u : store.where("users", "projectId", project)) {
                 if (quarter != 0 && Store.i(u, "quarterId", 0) != quarter) continue;
                 if (!types.isEmpty() && !types.contains(String.valueOf(Store.i(u, "type", 0)))) continue;
                 out.add(store.userView(u));

@@ -69,15 +69,15 @@ public final class AccountReportApi {
     private static List<JsonObject> tasks(Store store, Req req, String quarterParam) throws ParseException {
         int status = req.intParam("status", -1), region = req.intParam("region_id", 0);
         int quarter = quarterParam == null ? 0 : req.intParam(quarterParam, 0);
-        String from = yyyymmdd(req.param("start_date")), to = yyyymmdd(req.param("end_date"));
-        String date = yyyymmdd(req.param("date"));
+        String from = TaskApi.yyyymmdd(req.param("start_date")), to = TaskApi.yyyymmdd(req.param("end_date"));
+        String date = TaskApi.yyyymmdd(req.param("date"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : store.list("tasks")) {
             if (!TaskApi.visible(t, req.user())) continue;
             String created = dayKey(t);
             if (status != -1 && state(t) != status) continue;
             if (quarter != 0 && Store.i(t, "quarterId", 0) != quarter) continue;
-            if (region != 0 && !inRegion(store, Store.i(t, "regionId", 0), region)) continue;
+            if (region != 0 && !TaskApi.inRegion(store, Store.i(t, "regionId", 0), region)) continue;
             if (from != null && created.compareTo(from) < 0 || to != null && created.compareTo(to) > 0) continue;
             if (date != null && !created.equals(date)) continue;
             if (req.intParam("is_inspection", 0) == 1 && Store.i(t, "inspectionId", 0) == 0) continue;
@@ -121,18 +121,7 @@ public final class AccountReportApi {
     }
 
     private static String dayKey(JsonObject t) throws ParseException {
-        String d = yyyymmdd(day(t));
+        String d = TaskApi.yyyymmdd(day(t));
         return d == null ? "" : d;
-    }
-
-    private static String yyyymmdd(String ddMMyyyy) throws ParseException {
-        if (ddMMyyyy == null || ddMMyyyy.isEmpty()) return null;
-        return new SimpleDateFormat("yyyyMMdd").format(new SimpleDateFormat("dd/MM/yyyy").parse(ddMMyyyy));
-    }
-
-    private static boolean inRegion(Store store, int regionId, int wanted) {
-        for (JsonObject r = store.get("regions", regionId); r != null; r = store.get("regions", Store.i(r, "parentId", 0)))
-            if (Store.i(r, "id", 0) == wanted) return true;
-        return false;
     }
 }

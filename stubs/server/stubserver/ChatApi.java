@@ -33,12 +33,11 @@ public final class ChatApi {
             int me = me(req);
             String key = lower(req.param("name"));
             List<JsonObject> users = new ArrayList<>();
-            for (JsonObject u : store.list("users"))
-                if (Store.i(u, "id", 0) != me && Store.i(u, "projectId", 0) == Store.i(req.user(), "projectId", 0)
-                        && lower(Store.s(u, "name")).contains(key)) users.add(u);
+            for (JsonObject u : store.where("users", "projectId", Store.i(req.user(), "projectId", 0)))
+                if (Store.i(u, "id", 0) != me && lower(Store.s(u, "name")).contains(key)) users.add(u);
             users.sort((a, b) -> Store.s(a, "name").compareTo(Store.s(b, "name")));
             JsonArray out = new JsonArray();
-            for (JsonObject u : page(users, req)) {
+            for (JsonObject u : req.page(users, 15)) {
                 JsonObject c = new JsonObject();
                 c.add("id", u.get("id"));
                 c.add("name", u.get("name"));
@@ -56,7 +55,7 @@ public final class ChatApi {
                 if (member(c, me) != null && lower(displayName(store, c, me)).contains(key)) mine.add(c);
             mine.sort((a, b) -> lastId(store, b) - lastId(store, a));
             JsonArray out = new JsonArray();
-            for (JsonObject c : page(mine, req)) out.add(view(store, c, me));
+            for (JsonObject c : req.page(mine, 15)) out.add(view(store, c, me));
             return ok(out);
         });
 
@@ -81,10 +80,8 @@ public final class ChatApi {
             }
             int lastId = req.intParam("last_id", 0), limit = req.intParam("limit", 20);
             List<JsonObject> msgs = store.where("messages", "conversationId", Store.i(c, "id", 0));
-            msgs.sort((a, b) -> Store.i(b, "id", 0) - Store.i(a, "id", 0));
             JsonArray out = new JsonArray();
-            for (JsonObject m : msgs)
-                if ((lastId == 0 || Store.i(m, "id", 0) < lastId) && out.size() < limit) out.add(messageView(store, m));
+            for (JsonObject m : Store.newestBefore(msgs, lastId, limit)) out.add(messageView(store, m));
             // Reading the newest page marks the conversation read.
             if (lastId == 0) member(c, me(req)).addProperty("lastReadId", lastId(store, c));
             return ok(out);
@@ -226,11 +223,6 @@ public final class ChatApi {
 
     private static String lower(String s) {
         return s == null ? "" : s.toLowerCase();
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, Req req) {
-        int offset = Math.max(0, req.intParam("offset", 0)), limit = req.intParam("limit", 15);
-        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
     }
 
     private static int otherOf(Set<Integer> ids, int me) {

@@ -5,8 +5,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import static stubserver.StubServer.fail;
@@ -26,7 +24,7 @@ public final class NotificationApi {
         payload.addProperty("id", taskId);
         n.add("payload", payload);
         n.addProperty("read", false);
-        n.addProperty("createdAt", new SimpleDateFormat("HH:mm dd/MM/yyyy").format(new Date()));
+        n.addProperty("createdAt", TaskApi.now());
         return s.store.insert("notifications", n);
     }
 
@@ -43,10 +41,8 @@ public final class NotificationApi {
         s.routeAuth("api/v1/notification/list", req -> {
             int limit = req.intParam("limit", 10), lastId = req.intParam("last_id", 0);
             List<JsonObject> mine = store.where("notifications", "userId", Store.i(req.user(), "id", 0));
-            mine.sort((a, b) -> Store.i(b, "id", 0) - Store.i(a, "id", 0));
             JsonArray out = new JsonArray();
-            for (JsonObject n : mine)
-                if ((lastId == 0 || Store.i(n, "id", 0) < lastId) && out.size() < limit) out.add(n);
+            for (JsonObject n : Store.newestBefore(mine, lastId, limit)) out.add(n);
             return ok(out);
         });
 

@@ -22,28 +22,19 @@ import java.util.regex.Pattern;
 public class Req {
     /** A file part of a multipart body. */
     public static final class UploadedFile {
-        public final String name;
         public final String filename;
         public final byte[] bytes;
 
-        UploadedFile(String name, String filename, byte[] bytes) {
-            this.name = name;
+        UploadedFile(String filename, byte[] bytes) {
             this.filename = filename;
             this.bytes = bytes;
         }
     }
 
-    public final String method;
-    public final String path;
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, List<UploadedFile>> files = new LinkedHashMap<>();
     private String token;
     JsonObject user;
-
-    private Req(String method, String path) {
-        this.method = method;
-        this.path = path;
-    }
 
     /** First value of a text field (query, form or multipart), or null. */
     public String param(String name) {
@@ -67,11 +58,10 @@ public class Req {
         return v == null ? Collections.<String>emptyList() : v;
     }
 
-    /** Every text field with its first value, in arrival order. */
-    public Map<String, String> paramMap() {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (Map.Entry<String, List<String>> e : params.entrySet()) m.put(e.getKey(), e.getValue().get(0));
-        return m;
+    /** The part of the list that "offset" and "limit" ask for; limit defaults to defaultLimit. */
+    public <T> List<T> page(List<T> all, int defaultLimit) {
+        int offset = Math.max(0, intParam("offset", 0)), limit = intParam("limit", defaultLimit);
+        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
     }
 
     /** File parts sent under this part name (e.g. "image", "images[]"); empty when none. */
@@ -96,7 +86,7 @@ public class Req {
     }
 
     static Req parse(HttpExchange ex) throws IOException {
-        Req r = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath());
+        Req r = new Req();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
             String t = auth.substring(7).trim();
@@ -152,7 +142,7 @@ public class Req {
                 if (filename != null) {
                     List<UploadedFile> v = files.get(name);
                     if (v == null) files.put(name, v = new ArrayList<>());
-                    v.add(new UploadedFile(name, filename, data));
+                    v.add(new UploadedFile(filename, data));
                 } else {
                     add(name, new String(data, StandardCharsets.UTF_8));
                 }

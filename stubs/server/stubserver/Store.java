@@ -43,18 +43,27 @@ public class Store {
     /** Records whose int field equals value. */
     public List<JsonObject> where(String kind, String field, int value) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : list(kind)) if (i(o, field, Integer.MIN_VALUE) == value) out.add(o);
+        for (JsonElement e : all(kind)) if (i(e.getAsJsonObject(), field, Integer.MIN_VALUE) == value) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The records newest (highest id) first; with lastId > 0 only those older than it; at most limit. */
+    public static List<JsonObject> newestBefore(List<JsonObject> records, int lastId, int limit) {
+        records.sort((a, b) -> i(b, "id", 0) - i(a, "id", 0));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : records)
+            if ((lastId == 0 || i(o, "id", 0) < lastId) && out.size() < limit) out.add(o);
         return out;
     }
 
     public JsonObject get(String kind, int id) {
-        for (JsonObject o : list(kind)) if (i(o, "id", -1) == id) return o;
+        for (JsonElement e : all(kind)) if (i(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
         return null;
     }
 
     public int nextId(String kind) {
         int max = 0;
-        for (JsonObject o : list(kind)) max = Math.max(max, i(o, "id", 0));
+        for (JsonElement e : all(kind)) max = Math.max(max, i(e.getAsJsonObject(), "id", 0));
         return max + 1;
     }
 

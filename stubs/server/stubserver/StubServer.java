@@ -66,8 +66,8 @@ public class StubServer {
 
     public final Store store;
     public final PusherServer pusher;
-    /** Lifetime of newly issued tokens; tests may shorten it. */
-    public volatile long tokenLifetimeMs = 30L * 24 * 3600 * 1000;
+    /** Lifetime of newly issued tokens. */
+    private static final long TOKEN_LIFETIME_MS = 30L * 24 * 3600 * 1000;
     boolean verbose;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -92,10 +92,6 @@ public class StubServer {
         AccountReportApi.register(this);
         ChatApi.register(this);
         pusher.register(this);
-    }
-
-    public static StubServer start(int port) throws Exception {
-        return start(port, 0);
     }
 
     /** Starts both servers; 0 picks a free port. */
@@ -238,7 +234,7 @@ public class StubServer {
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
-        sessions.put(sb.toString(), new Session(userId, System.currentTimeMillis() + tokenLifetimeMs));
+        sessions.put(sb.toString(), new Session(userId, System.currentTimeMillis() + TOKEN_LIFETIME_MS));
         return sb.toString();
     }
 

@@ -71,13 +71,13 @@ public final class TaskApi {
         Store store = s.store;
 
         s.routeAuth("api/v1/task/list", req -> {
-            int type = req.intParam("type", 1), limit = req.intParam("limit", 10), offset = req.intParam("offset", 0);
+            int type = req.intParam("type", 1);
             int quarter = req.intParam("quarter_id", 0), region = req.intParam("region_id", 0);
             int priority = req.intParam("priority", -1), taker = req.intParam("user_take_care", 0);
             String typeDeadline = req.param("type_deadline"), deadline = req.param("deadline");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject t : store.list("tasks")) {
-                if (!visible(t, req.user()) || Store.i(t, "projectId", 0) != req.intParam("project_id", 0)) continue;
+            for (JsonObject t : store.where("tasks", "projectId", req.intParam("project_id", 0))) {
+                if (!visible(t, req.user())) continue;
                 if (type == 1 && Store.has(t, "dateFinish")) continue;
                 if (type == 4 && !(Store.has(t, "requestExtend") && !Store.has(t, "dateFinish"))) continue;
                 if (quarter != 0 && Store.i(t, "quarterId", 0) != quarter) continue;
@@ -89,7 +89,7 @@ public final class TaskApi {
             }
             found.sort((a, b) -> Store.i(b, "id", 0) - Store.i(a, "id", 0));
             JsonArray out = new JsonArray();
-            for (int k = offset; k < found.size() && k < offset + limit; k++) out.add(taskJson(store, found.get(k)));
+            for (JsonObject t : req.page(found, 10)) out.add(taskJson(store, t));
             return ok(out);
         });
 
@@ -212,7 +212,7 @@ public final class TaskApi {
     }
 
     /** Whether the region is the wanted one or lies inside it (regions have parentId). */
-    private static boolean inRegion(Store store, int regionId, int wanted) {
+    static boolean inRegion(Store store, int regionId, int wanted) {
         for (JsonObject r = store.get("regions", regionId); r != null; r = store.get("regions", Store.i(r, "parentId", 0)))
             if (Store.i(r, "id", 0) == wanted) return true;
         return false;
@@ -223,7 +223,13 @@ public final class TaskApi {
         if (typeDeadline == null || typeDeadline.equals("all") || day == null || day.isEmpty()) return true;
         if (taskDeadline == null) return false;
         String d = new SimpleDateFormat("yyyyMMdd").format(new SimpleDateFormat("HH:mm dd/MM/yyyy").parse(taskDeadline));
-        String w = new SimpleDateFormat("yyyyMMdd").format(new SimpleDateFormat("dd/MM/yyyy").parse(day));
+        String w = yyyymmdd(day);
         return typeDeadline.equals("before") ? d.compareTo(w) < 0 : typeDeadline.equals("after") && d.compareTo(w) > 0;
+    }
+
+    /** A day dd/MM/yyyy as yyyyMMdd, which sorts as text; null for none. */
+    static String yyyymmdd(String ddMMyyyy) throws ParseException {
+        if (ddMMyyyy == null || ddMMyyyy.isEmpty()) return null;
+        return new SimpleDateFormat("yyyyMMdd").format(new SimpleDateFormat("dd/MM/yyyy").parse(ddMMyyyy));
     }
 }
