@@ -51,6 +51,14 @@ public final class Backend {
         view.performClick();
     }
 
+    /** The pull-to-refresh gesture's result: the layout's listener runs. */
+    public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
     /** Signs a seed user in through the login endpoint and stores the session as the app does. */
     public static Data signIn(StubServer server, String username, String password) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/account/login")

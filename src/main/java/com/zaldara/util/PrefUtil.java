@@ -11,6 +11,7 @@ import com.zaldara.model.Data;
  * The app's stored settings: the signed-in user (as JSON) and the filter values.
  */
 public class PrefUtil {
+    private static final Gson GSON = new Gson();
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(Key.APP_PREFERENCE, Context.MODE_PRIVATE);
@@ -18,11 +19,11 @@ public class PrefUtil {
 
     public static Data getDataUser(Context context) {
         String json = prefs(context).getString(Key.DATA_USER, null);
-        return json == null ? null : new Gson().fromJson(json, Data.class);
+        return json == null ? null : GSON.fromJson(json, Data.class);
     }
 
     public static void saveDataUser(Data data, Context context) {
-        prefs(context).edit().putString(Key.DATA_USER, data == null ? null : new Gson().toJson(data)).apply();
+        prefs(context).edit().putString(Key.DATA_USER, data == null ? null : GSON.toJson(data)).apply();
     }
 
     public static int getInt(Context context, String key, int def) {

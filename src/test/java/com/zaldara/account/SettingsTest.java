@@ -64,7 +64,7 @@ public class SettingsTest {
         assertEquals(5, main.getmContent().getAdapter().getCount());
         main.setNumberMessageUnread(3);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        assertEquals(main.getString(R.string.messages) + " (3)", tabs.getTabAt(MainPagerAdapter.MESSAGES).getText().toString());
+        assertEquals(main.getString(R.string.tin_nhan) + " (3)", tabs.getTabAt(MainPagerAdapter.MESSAGES).getText().toString());
     }
 
     @Test

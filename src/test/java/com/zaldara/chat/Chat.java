@@ -1,10 +1,7 @@
 package com.zaldara.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.zaldara.Backend;
 import com.zaldara.manager.PusherManager;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
@@ -92,20 +88,6 @@ final class Chat {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
-    }
-
-    /** A tap; ButterKnife ignores a tap until the previous one has been handled, so that is let through first. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    /** The pull-to-refresh gesture's result: the layout's listener runs. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     /**

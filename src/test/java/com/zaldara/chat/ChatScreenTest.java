@@ -94,11 +94,11 @@ public class ChatScreenTest {
         assertEquals(0, Chat.unreadConversations(server, Chat.STAFF));
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout);
-        Chat.pull(swipe);
+        Backend.pull(swipe);
         Backend.waitFor(() -> rows(activity).size() == 26);
         assertEquals("m1", rows(activity).get(0).getContent());
         // a short page ended the history: pulling again only stops the spinner
-        Chat.pull(swipe);
+        Backend.pull(swipe);
         Backend.waitFor(() -> !swipe.isRefreshing());
         assertEquals(26, rows(activity).size());
     }
@@ -108,13 +108,13 @@ public class ChatScreenTest {
         ChatActivity activity = open();
         EditText edit = activity.findViewById(R.id.edt_message);
         edit.setText("Hello Linh");
-        Chat.click(activity.findViewById(R.id.iv_send));
+        Backend.click(activity.findViewById(R.id.iv_send));
         Backend.waitFor(() -> rows(activity).size() == 1);
         assertEquals("Hello Linh", rows(activity).get(0).getContent());
         assertEquals("", edit.getText().toString());
         assertEquals("Hello Linh", server.store.list("messages").get(0).get("content").getAsString());
 
-        Chat.click(activity.findViewById(R.id.iv_photo));
+        Backend.click(activity.findViewById(R.id.iv_photo));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent result = new Intent();
         result.setClipData(new ClipData("images", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(image("a.png")))));
@@ -154,7 +154,7 @@ public class ChatScreenTest {
         assertEquals(View.GONE, delete.getVisibility()); // another's message cannot be deleted
 
         row(activity, 1).findViewById(R.id.txt_content).performLongClick();
-        Chat.click(activity.findViewById(R.id.btn_copy));
+        Backend.click(activity.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.chat_copied), ShadowToast.getTextOfLatestToast());

@@ -67,7 +67,7 @@ public class GroupChatTest {
         Intent intent = ChatActivity.getCallingIntent(App.getAppContext()).putExtra("conversationID", group.get("id").getAsInt());
         chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         Backend.waitFor(() -> ((TextView) chat.findViewById(R.id.tv_name)).getText().length() > 0);
-        Chat.click(chat.findViewById(R.id.iv_info));
+        Backend.click(chat.findViewById(R.id.iv_info));
         Intent settings = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(SettingGroupChatActivity.class.getName(), settings.getComponent().getClassName());
         SettingGroupChatActivity activity = Robolectric.buildActivity(SettingGroupChatActivity.class, settings).setup().get();
@@ -98,9 +98,9 @@ public class GroupChatTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_add).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlCanSee).getVisibility());
 
-        Chat.click(activity.findViewById(R.id.btn_show));
+        Backend.click(activity.findViewById(R.id.btn_show));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rcv_member)).getAdapter().getItemCount());
-        Chat.click(activity.findViewById(R.id.btn_show));
+        Backend.click(activity.findViewById(R.id.btn_show));
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rcv_member)).getAdapter().getItemCount());
 
         member(activity, 1, 0).performClick();
@@ -123,14 +123,14 @@ public class GroupChatTest {
         ((Switch) activity.findViewById(R.id.switchCanAnswer)).setChecked(false);
         Backend.waitFor(() -> group.get("allowChat").getAsInt() == 2);
 
-        Chat.click(activity.findViewById(R.id.btn_add));
+        Backend.click(activity.findViewById(R.id.btn_add));
         Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertFalse(pickIntent.getBooleanExtra("isCreateGroup", true));
         AddMemberGroupChatActivity picker = Robolectric.buildActivity(AddMemberGroupChatActivity.class, pickIntent).setup().get();
         RecyclerView contacts = picker.findViewById(R.id.rcv_employee);
         Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 3);
         Chat.layout(contacts).findViewHolderForAdapterPosition(2).itemView.performClick(); // Sam Supervisor
-        Chat.click(picker.findViewById(R.id.btn_add));
+        Backend.click(picker.findViewById(R.id.btn_add));
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Backend.waitFor(() -> memberCount() == 4);
@@ -139,7 +139,7 @@ public class GroupChatTest {
     @Test
     public void renameChangeAvatarAndLeave() throws Exception {
         SettingGroupChatActivity activity = openSettings(1, Chat.STAFF, Chat.LEADER);
-        Chat.click(activity.findViewById(R.id.txt_name));
+        Backend.click(activity.findViewById(R.id.txt_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_name)).setText("Ward 3B");
         dialog.findViewById(R.id.txtOk).performClick();
@@ -148,7 +148,7 @@ public class GroupChatTest {
 
         SettingGroupChatActivity again = Robolectric.buildActivity(SettingGroupChatActivity.class, activity.getIntent()).setup().get();
         Backend.waitFor(() -> ((TextView) again.findViewById(R.id.txt_name)).getText().toString().equals("Ward 3B"));
-        Chat.click(again.findViewById(R.id.img_avatar));
+        Backend.click(again.findViewById(R.id.img_avatar));
         Intent pick = shadowOf(again).getNextStartedActivityForResult().intent;
         File file = new File(System.getProperty("java.io.tmpdir"), System.nanoTime() + "avatar.png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
@@ -157,12 +157,12 @@ public class GroupChatTest {
 
         SettingGroupChatActivity third = Robolectric.buildActivity(SettingGroupChatActivity.class, activity.getIntent()).setup().get();
         Backend.waitFor(() -> ((TextView) third.findViewById(R.id.txt_name)).getText().length() > 0);
-        Chat.click(third.findViewById(R.id.btn_leave));
+        Backend.click(third.findViewById(R.id.btn_leave));
         Backend.waitFor(third::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(third).getResultCode());
         assertEquals(1, memberCount());
         // the chat that opened the settings closes too
-        Chat.click(chat.findViewById(R.id.iv_info));
+        Backend.click(chat.findViewById(R.id.iv_info));
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(chat.isFinishing());
     }

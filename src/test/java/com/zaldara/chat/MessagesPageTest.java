@@ -115,9 +115,9 @@ public class MessagesPageTest {
         Chat.message(server, withLeader, Chat.LEADER, "Morning", "2026-12-17 08:00:00");
         openMessagesPage();
         Backend.waitFor(() -> count(R.id.rscv_mes) == 2);
-        assertEquals(main.getString(R.string.messages), badge());
-        Chat.pull(page().getView().findViewById(R.id.sw_phonebook));
-        Backend.waitFor(() -> badge().equals(main.getString(R.string.messages) + " (1)"));
+        assertEquals(main.getString(R.string.tin_nhan), badge());
+        Backend.pull(page().getView().findViewById(R.id.sw_phonebook));
+        Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan) + " (1)"));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class MessagesPageTest {
     @Test
     public void createsAGroupFromTheContactsPage() throws Exception {
         openMessagesPage();
-        Chat.click(page().getView().findViewById(R.id.btn_create_group));
+        Backend.click(page().getView().findViewById(R.id.btn_create_group));
         Intent pickIntent = shadowOf(main).getNextStartedActivity();
         assertTrue(pickIntent.getBooleanExtra("isCreateGroup", false));
         AddMemberGroupChatActivity picker = Robolectric.buildActivity(AddMemberGroupChatActivity.class, pickIntent).setup().get();
@@ -175,23 +175,23 @@ public class MessagesPageTest {
         Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 3);
         Chat.layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Alice Admin
         // a reload brings Alice back from the server; she stays picked once and is not listed again
-        Chat.pull(picker.findViewById(R.id.sw_phonebook));
+        Backend.pull(picker.findViewById(R.id.sw_phonebook));
         Backend.waitFor(() -> contacts.getAdapter().getItemCount() == 2);
         Chat.layout(contacts).findViewHolderForAdapterPosition(0).itemView.performClick(); // Linh Leader
-        Chat.click(picker.findViewById(R.id.btn_add));
+        Backend.click(picker.findViewById(R.id.btn_add));
         Intent nameIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(2, ((List<?>) nameIntent.getSerializableExtra("listMember")).size());
 
         SetNameAvatarGroupChatActivity naming = Robolectric.buildActivity(SetNameAvatarGroupChatActivity.class, nameIntent).setup().get();
-        Chat.click(naming.findViewById(R.id.btn_done));
+        Backend.click(naming.findViewById(R.id.btn_done));
         assertTrue(Backend.dialogMessage() != null); // no name or picture yet
         ((EditText) naming.findViewById(R.id.edt_group_name)).setText("Night shift");
-        Chat.click(naming.findViewById(R.id.img_pick_image));
+        Backend.click(naming.findViewById(R.id.img_pick_image));
         Intent pick = shadowOf(naming).getNextStartedActivityForResult().intent;
         File file = new File(System.getProperty("java.io.tmpdir"), System.nanoTime() + "group.png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
         shadowOf(naming).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Chat.click(naming.findViewById(R.id.btn_done));
+        Backend.click(naming.findViewById(R.id.btn_done));
         Backend.waitFor(naming::isFinishing);
         Intent chat = shadowOf(naming).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -213,7 +213,7 @@ public class MessagesPageTest {
 
         Chat.call(server, Chat.LEADER, "api/v1/chat/send-message",
                 "conversation_id", withLeader.get("id").getAsString(), "content", "Are you there?", "ui_id", "u1");
-        Backend.waitFor(() -> badge().equals(main.getString(R.string.messages) + " (1)"));
+        Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan) + " (1)"));
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Backend.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
@@ -224,7 +224,7 @@ public class MessagesPageTest {
         // reading it (as the notification opens it) posts ReadMessageEvent: the badge clears
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         Backend.waitFor(() -> chat.getPresenter().getListMessage().size() == 1);
-        Backend.waitFor(() -> badge().equals(main.getString(R.string.messages)));
+        Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan)));
     }
 
     @Test

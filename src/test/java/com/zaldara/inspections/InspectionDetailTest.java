@@ -57,7 +57,7 @@ public class InspectionDetailTest {
         server.stop();
     }
 
-    private CheckDetailActivity openDetail(int inspectionId) throws Exception {
+    static CheckDetailActivity openDetail(int inspectionId) throws Exception {
         Intent intent = new Intent().putExtra("inspectionId", inspectionId);
         intent.setClassName("com.zaldara", CheckDetailActivity.class.getName());
         CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, intent).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zaldara.Backend;
 import com.zaldara.R;
@@ -46,10 +45,7 @@ public class TimelineTest {
         InspectionActionApi.workTypes(server.store, server.store.get("inspections", 1)).get(0).getAsJsonObject()
                 .getAsJsonArray("checklists").get(0).getAsJsonObject().getAsJsonArray("answer").get(0)
                 .getAsJsonObject().addProperty("isSelected", true);
-        Intent toDetail = new Intent().putExtra("inspectionId", 1)
-                .setClassName("com.zaldara", CheckDetailActivity.class.getName());
-        CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, toDetail).setup().get();
-        Backend.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_name)).length() > 0);
+        CheckDetailActivity detail = InspectionDetailTest.openDetail(1);
         Backend.click(detail.findViewById(R.id.btn_timeline));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(TimelineActivity.class.getName(), intent.getComponent().getClassName());

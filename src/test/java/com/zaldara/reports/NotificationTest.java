@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,16 +55,8 @@ public class NotificationTest {
     private StubServer server;
     private Data staff;
 
-    /** ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends before it runs leaves clicks off. */
-    static void enableClicks() throws Exception {
-        Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         server = Backend.start();
         staff = Backend.signIn(server, "staff", "staff123");
     }
@@ -81,13 +72,6 @@ public class NotificationTest {
 
     private boolean isRead(int id) {
         return server.store.get("notifications", id).get("read").getAsBoolean();
-    }
-
-    static void pull(SwipeRefreshLayout sw) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        sw.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
     }
 
     /** The user's way in: the bell on the inspections page of the main screen. */
@@ -128,7 +112,7 @@ public class NotificationTest {
         Backend.waitFor(() -> rcv.getAdapter().getItemCount() == 1);
 
         note(2, "Task assigned");
-        pull(sw);
+        Backend.pull(sw);
         Backend.waitFor(() -> rcv.getAdapter().getItemCount() == 2 && !sw.isRefreshing());
         assertEquals("Task assigned", activity.getPresenter().getListNoitification().get(0).getContent());
         assertFalse(Backend.loadingShown());
@@ -140,7 +124,7 @@ public class NotificationTest {
         SwipeRefreshLayout sw = activity.findViewById(R.id.sw);
         Backend.waitFor(() -> activity.findViewById(R.id.empty_state).isShown());
         PrefUtil.saveDataUser(new Data(staff.getUser(), "not-a-token"), App.getAppContext());
-        pull(sw);
+        Backend.pull(sw);
         Backend.waitFor(() -> !sw.isRefreshing() && !Backend.loadingShown());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

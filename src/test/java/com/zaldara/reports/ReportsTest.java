@@ -51,15 +51,12 @@ public class ReportsTest {
 
     @Before
     public void setUp() throws Exception {
-        NotificationTest.enableClicks();
         server = Backend.start();
-        System.setProperty("zaldara.reportHost", server.baseUrl());
         Backend.signIn(server, "staff", "staff123");
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("zaldara.reportHost");
         server.stop();
     }
 
@@ -118,7 +115,7 @@ public class ReportsTest {
 
         server.stop();
         SwipeRefreshLayout sw = stats.getView().findViewById(R.id.sw);
-        NotificationTest.pull(sw);
+        Backend.pull(sw);
         Backend.waitFor(() -> !sw.isRefreshing());
     }
 

@@ -34,13 +34,7 @@ final class EditScreens {
 
     /** Clicks a view (after the main looper has run, so ButterKnife's debounce of the last click is over). */
     static void click(Activity a, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    static void click(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        v.performClick();
+        Backend.click(a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {

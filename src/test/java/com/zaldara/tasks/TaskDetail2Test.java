@@ -84,7 +84,7 @@ public class TaskDetail2Test {
         assertTrue(picker(u) != null);
         ListView lv = picker(u).getView().findViewById(R.id.lv);
         assertEquals(2, lv.getCheckedItemCount());
-        click(picker(u).getView().findViewById(R.id.btn_done));
+        Backend.click(picker(u).getView().findViewById(R.id.btn_done));
         Backend.waitFor(() -> picker(u) == null);
         assertEquals("Internal medicine, Surgery", text(u, R.id.txt_quarter_support));
         click(u, R.id.txt_deadline);

@@ -3,6 +3,7 @@ package com.zaldara.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.zaldara.tasks.EditScreens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -65,10 +66,6 @@ public class TaskDetailTest {
         Backend.waitFor(() -> detail.findViewById(R.id.view_all).getVisibility() == View.VISIBLE
                 || detail.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
         return detail;
-    }
-
-    private static String text(TaskDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int shown(TaskDetailActivity a, int id) {

@@ -103,6 +103,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     private boolean pickedFromCamera;
     private int selectedPosition = -1;
     private int selectedImage = -1;
+    private boolean readPosted;
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, ChatActivity.class);
@@ -248,8 +249,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public void onGetListMessage(int pageSize) {
         swLayout.setRefreshing(false);
         adapter.notifyDataSetChanged();
-        // Reading the conversation marks it read on the server; the list and badge refresh.
-        EventBus.getDefault().post(new ReadMessageEvent("read"));
+        // Reading the newest page marks the conversation read on the server; the list and badge
+        // refresh once. Older pages change nothing there.
+        if (!readPosted) {
+            readPosted = true;
+            EventBus.getDefault().post(new ReadMessageEvent("read"));
+        }
     }
 
     @Override

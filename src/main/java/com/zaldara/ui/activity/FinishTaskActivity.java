@@ -52,15 +52,6 @@ public class FinishTaskActivity extends BaseActivity<FinishTaskPresenter> implem
     public void initializeComponents() {
         ButterKnife.bind(this);
         adapter = new ImageSelectedAdapter(this, imagePaths);
-        adapter.setOnItemClickListener(new ImageSelectedAdapter.OnItemClickListener() {
-            @Override
-            public void onClick(int position) {
-            }
-
-            @Override
-            public void onDelete(String imagePath) {
-            }
-        });
         rcvImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rcvImage.setAdapter(adapter);
     }

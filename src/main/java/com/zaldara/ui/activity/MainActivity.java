@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     public void setNumberMessageUnread(Integer number) {
         TabLayout.Tab tab = tabLayout.getTabAt(MainPagerAdapter.MESSAGES);
-        String title = getString(R.string.messages);
+        String title = getString(R.string.tin_nhan);
         if (tab != null) tab.setText(number == null || number == 0 ? title : title + " (" + number + ")");
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zaldara.R;
 import com.zaldara.ui.fragment.CheckFragment;
-import com.zaldara.ui.fragment.EmptyFragment;
 import com.zaldara.ui.fragment.MessagesFragment;
 import com.zaldara.ui.fragment.SettingFragment;
 import com.zaldara.ui.fragment.WorkFragment;
@@ -28,7 +27,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public MainPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         titles = new String[]{context.getString(R.string.tasks), context.getString(R.string.inspections),
-                context.getString(R.string.messages), context.getString(R.string.reports), context.getString(R.string.settings)};
+                context.getString(R.string.tin_nhan), context.getString(R.string.reports), context.getString(R.string.settings)};
     }
 
     @Override
@@ -42,10 +41,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 return new TaskReportFragment();
             case MESSAGES:
                 return new MessagesFragment();
-            case SETTINGS:
-                return new SettingFragment();
             default:
-                return new EmptyFragment();
+                return new SettingFragment();
         }
     }
 

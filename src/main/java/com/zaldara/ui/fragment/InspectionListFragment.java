@@ -106,7 +106,7 @@ public abstract class InspectionListFragment<P extends BasePresenter> extends Ba
         getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, filter).addToBackStack(null).commit();
     }
 
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CreateInspectionEvent event) {
         load(facilityId, floorId, staffId);
     }

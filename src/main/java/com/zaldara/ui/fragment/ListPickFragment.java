@@ -47,8 +47,9 @@ public abstract class ListPickFragment<P extends BasePresenter, T> extends BaseF
 
     protected abstract void onPick(T item);
 
+    /** Argument "type" 1 (or none) picks one; another value picks several and reports them with Done. */
     protected boolean isSingle() {
-        return true;
+        return getArguments() == null || getArguments().getInt("type", 1) == 1;
     }
 
     protected void onDone(ArrayList<T> selected) {

@@ -26,11 +26,6 @@ public class ListQuarterFragment extends ListPickFragment<ListQuarterPresenter, 
     }
 
     @Override
-    protected boolean isSingle() {
-        return getArguments().getInt("type") == 1;
-    }
-
-    @Override
     protected int titleId() {
         return getArguments().getInt("type_quarter") == 1 ? R.string.group : R.string.department;
     }

@@ -23,7 +23,7 @@ public class ListRegionTypeFragment extends ListPickFragment<ListRegionTypePrese
 
     @Override
     protected int titleId() {
-        return getArguments().getInt("type_region") == 2 ? R.string.insp_filter_facility : R.string.insp_filter_floor;
+        return getArguments().getInt("type_region") == 2 ? R.string.insp_filter_facility : R.string.floor;
     }
 
     @Override

@@ -26,13 +26,8 @@ public class ListStaffFragment extends ListPickFragment<ListStaffPresenter, Staf
     }
 
     @Override
-    protected boolean isSingle() {
-        return getArguments().getInt("type") == 1;
-    }
-
-    @Override
     protected int titleId() {
-        return R.string.insp_pick_staff;
+        return R.string.insp_filter_staff;
     }
 
     @Override

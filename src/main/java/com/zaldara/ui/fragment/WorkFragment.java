@@ -58,7 +58,7 @@ public class WorkFragment extends BaseFragmentt {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.processing_tasks : R.string.extend_tasks);
+                return getString(position == 0 ? R.string.processing_task : R.string.extend_tasks);
             }
         });
         tabTask.setupWithViewPager(vpTask);
