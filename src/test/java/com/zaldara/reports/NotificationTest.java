@@ -125,7 +125,8 @@ public class NotificationTest {
         Backend.waitFor(() -> activity.findViewById(R.id.empty_state).isShown());
         PrefUtil.saveDataUser(new Data(staff.getUser(), "not-a-token"), App.getAppContext());
         Backend.pull(sw);
-        Backend.waitFor(() -> !sw.isRefreshing() && !Backend.loadingShown());
+        // replies of the first load may still come in; the rejected one ends the loading and signs out
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && !sw.isRefreshing() && !Backend.loadingShown());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
