@@ -1,30 +1,10 @@
 package com.zaldara.model;
 
-/** A row of the account report: task counts. */
-public class TaskDate {
+/** A row of the account report by date. */
+public class TaskDate extends TaskCount {
     private String date;
-    private int processingTask;
-    private int doneTask;
-    private int overdueTask;
-    private int cnt;
 
     public String getDate() {
         return date;
-    }
-
-    public int getProcessingTask() {
-        return processingTask;
-    }
-
-    public int getDoneTask() {
-        return doneTask;
-    }
-
-    public int getOverdueTask() {
-        return overdueTask;
-    }
-
-    public int getCnt() {
-        return cnt;
     }
 }

@@ -1,13 +1,9 @@
 package com.zaldara.model;
 
-/** A row of the account report: task counts. */
-public class TaskType2 {
+/** A row of the account report by task type. */
+public class TaskType2 extends TaskCount {
     private int id;
     private String name;
-    private int processingTask;
-    private int doneTask;
-    private int overdueTask;
-    private int cnt;
 
     public int getId() {
         return id;
@@ -15,21 +11,5 @@ public class TaskType2 {
 
     public String getName() {
         return name;
-    }
-
-    public int getProcessingTask() {
-        return processingTask;
-    }
-
-    public int getDoneTask() {
-        return doneTask;
-    }
-
-    public int getOverdueTask() {
-        return overdueTask;
-    }
-
-    public int getCnt() {
-        return cnt;
     }
 }
