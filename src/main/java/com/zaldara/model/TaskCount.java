@@ -1,6 +1,6 @@
 package com.zaldara.model;
 
-/** The counts of an account report row: processing, done, overdue and all tasks. */
+/** The counts of a report row: processing, done, overdue and all tasks. */
 public class TaskCount {
     private int processingTask;
     private int doneTask;
