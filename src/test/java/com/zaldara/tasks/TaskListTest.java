@@ -12,6 +12,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
+import com.zaldara.eventbus.RefreshEvent;
 import com.zaldara.ui.activity.MainActivity;
 import com.zaldara.ui.activity.TaskDetailActivity;
 import com.zaldara.ui.fragment.ExtendTaskFragment;
@@ -99,6 +100,17 @@ public class TaskListTest {
         });
         assertEquals(19, (int) TaskScreens.ids(processing).get(0));
         assertEquals(1, (int) TaskScreens.ids(processing).get(17));
+
+        rcv.scrollBy(0, 500); // at the end: one more page-end request, with nothing left to load
+        synchronized (server.store) {
+            server.store.insert("tasks", server.store.get("tasks", 19).deepCopy());
+        }
+        // a task action reloads both lists to their first page; scrolling loads the rest again
+        EventBus.getDefault().postSticky(new RefreshEvent("refresh"));
+        Backend.waitFor(() -> {
+            rcv.scrollBy(0, 500);
+            return TaskScreens.ids(processing).size() == 19;
+        });
     }
 
     @Test
