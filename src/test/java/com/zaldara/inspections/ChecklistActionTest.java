@@ -94,6 +94,7 @@ public class ChecklistActionTest {
         assertEquals(CreateTaskActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("inspectionId", 0));
         CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, started).setup().get();
+        assertEquals(row.substring(row.indexOf(' ') + 1), ((TextView) form.findViewById(R.id.txt_checklist)).getText().toString());
         ((EditText) form.findViewById(R.id.edt_name)).setText(text);
         ((EditText) form.findViewById(R.id.edt_room)).setText("101");
         click(form.findViewById(R.id.btn_save));

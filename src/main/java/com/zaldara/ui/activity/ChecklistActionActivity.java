@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.CreateInspectionEvent;
@@ -222,6 +223,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                 Intent intent = new Intent(ChecklistActionActivity.this, CreateTaskActivity.class);
                 intent.putExtra("inspectionId", id);
                 intent.putExtra("checklist", checklistModel);
+                intent.putExtra(Key.CHECKLIST_CONTENT, checklistModel.getName());
                 intent.putExtra("worktypeId", adapter.getListWorkType().get(posiWork).getId());
                 startActivityForResult(intent, REQUEST_CODE_CREATE_TASK);
             }
