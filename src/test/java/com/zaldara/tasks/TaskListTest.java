@@ -101,12 +101,13 @@ public class TaskListTest {
         assertEquals(19, (int) TaskScreens.ids(processing).get(0));
         assertEquals(1, (int) TaskScreens.ids(processing).get(17));
 
-        rcv.scrollBy(0, 500); // at the end: one more page-end request, with nothing left to load
+        while (rcv.canScrollVertically(1)) rcv.scrollBy(0, 500); // at the end: a request with nothing left
         synchronized (server.store) {
             server.store.insert("tasks", server.store.get("tasks", 19).deepCopy());
         }
         // a task action reloads both lists to their first page; scrolling loads the rest again
         EventBus.getDefault().postSticky(new RefreshEvent("refresh"));
+        Backend.waitFor(() -> TaskScreens.ids(processing).get(0) == 20);
         Backend.waitFor(() -> {
             rcv.scrollBy(0, 500);
             return TaskScreens.ids(processing).size() == 19;
