@@ -4,7 +4,7 @@
 // Stored task ("tasks" in the store), JSON names as the app's TaskDetail where they match:
 //   id, projectId, name, room, status (0 new, 1 processing, 3 done), priority (0..2),
 //   createdAt / deadline / dateAction (taken) / dateFinish: "HH:mm dd/MM/yyyy" or absent,
-//   userCreateId, userTakeCareId (0 = nobody), quarterId (department), regionId, taskTypeId,
+//   userCreateId, userTakeCareId (0 = nobody), quarterId (group), quarterPerform {id, name} (performing department), regionId, taskTypeId,
 //   images [paths], resultImages [paths], result, seenBy [{userId, seenAt}], log [{userId, action, createdAt}],
 //   and any other TaskDetail field stored as the app reads it (note, checklist {desc}, requestExtend {..}, ...).
 // taskJson(store, task) turns a stored task into the app's Task/TaskDetail JSON; log(..) adds an action-log line.
@@ -80,7 +80,8 @@ public final class TaskApi {
                 if (!visible(t, req.user())) continue;
                 if (type == 1 && Store.has(t, "dateFinish")) continue;
                 if (type == 4 && !(Store.has(t, "requestExtend") && !Store.has(t, "dateFinish"))) continue;
-                if (quarter != 0 && Store.i(t, "quarterId", 0) != quarter) continue;
+                // the filter's department (a type-2 quarter) is the one performing the task
+                if (quarter != 0 && (!Store.has(t, "quarterPerform") || Store.i(t.getAsJsonObject("quarterPerform"), "id", 0) != quarter)) continue;
                 if (region != 0 && !inRegion(store, Store.i(t, "regionId", 0), region)) continue;
                 if (priority != -1 && Store.i(t, "priority", 0) != priority) continue;
                 if (taker != 0 && Store.i(t, "userTakeCareId", 0) != taker) continue;

@@ -80,16 +80,8 @@ public class TaskFilterTest {
     @Test
     public void regionTypedAndPriorityPickedFilterBothLists() throws Exception {
         TaskFilterActivity filter = openFilter("supervisor", "super123", 4);
-        AppCompatAutoCompleteTextView region = filter.findViewById(R.id.txt_region);
-        Backend.waitFor(() -> region.getAdapter() != null);
         // the supervisor's regions: Cardiology ward, Paediatrics ward, All; typing keeps one
-        region.setText("paed");
-        Backend.waitFor(() -> region.getAdapter().getCount() == 1);
-        // a pick from the drop-down, as AutoCompleteTextView makes it: the name goes in, then the listener
-        ListView dropDown = new ListView(filter);
-        dropDown.setAdapter(region.getAdapter());
-        region.setText(((Filterable) region.getAdapter()).getFilter().convertResultToString(region.getAdapter().getItem(0)));
-        region.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        pick(filter, R.id.txt_region, "paed");
         ((RadioButton) filter.findViewById(R.id.rb_level_1)).setChecked(true);
         save(filter);
 
@@ -115,6 +107,26 @@ public class TaskFilterTest {
         ((RadioButton) again.findViewById(R.id.rb_all)).setChecked(true);
         save(again);
         Backend.waitFor(() -> TaskScreens.ids(processing).equals(Arrays.asList(6, 5)));
+
+        // a department: only the region's task that it performs stays
+        TaskScreens.work(main).getView().findViewById(R.id.btn_filter).performClick();
+        filterIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        TaskFilterActivity third = Robolectric.buildActivity(TaskFilterActivity.class, filterIntent).setup().get();
+        pick(third, R.id.txt_quarter, "internal");
+        save(third);
+        Backend.waitFor(() -> TaskScreens.ids(processing).equals(Arrays.asList(5)));
+    }
+
+    /** Types into a drop-down field and picks its one match, as AutoCompleteTextView does: the name goes in, then the listener. */
+    private static void pick(TaskFilterActivity filter, int field, String typed) throws Exception {
+        AppCompatAutoCompleteTextView view = filter.findViewById(field);
+        Backend.waitFor(() -> view.getAdapter() != null);
+        view.setText(typed);
+        Backend.waitFor(() -> view.getAdapter().getCount() == 1);
+        ListView dropDown = new ListView(filter);
+        dropDown.setAdapter(view.getAdapter());
+        view.setText(((Filterable) view.getAdapter()).getFilter().convertResultToString(view.getAdapter().getItem(0)));
+        view.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
     }
 
     @Test
