@@ -71,6 +71,12 @@ public class PusherManager {
         return instance;
     }
 
+    /** On sign-out: closes the signed-out user's connection; the next getInstance() builds the next user's. */
+    public static void release() {
+        if (instance != null && instance.pusher != null) instance.pusher.disconnect();
+        instance = null;
+    }
+
     public Pusher getPusher() {
         return pusher;
     }

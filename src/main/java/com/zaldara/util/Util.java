@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.widget.ProgressBar;
 
 import com.zaldara.R;
+import com.zaldara.manager.PusherManager;
 import com.zaldara.ui.activity.LoginActivity;
 
 import java.text.Normalizer;
@@ -49,6 +50,7 @@ public class Util {
 
     public static void showLogin(Context context) {
         PrefUtil.saveDataUser(null, context);
+        PusherManager.release();
         context.startActivity(LoginActivity.getCallingIntent(context)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }

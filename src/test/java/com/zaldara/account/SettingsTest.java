@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
+import com.pusher.client.Pusher;
+import com.pusher.client.connection.ConnectionState;
 import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.manager.App;
+import com.zaldara.manager.PusherManager;
 import com.zaldara.ui.activity.ChangePasswordActivity;
 import com.zaldara.ui.activity.LoginActivity;
 import com.zaldara.ui.activity.MainActivity;
@@ -70,11 +73,16 @@ public class SettingsTest {
     @Test
     public void logOutDropsThePushTokenAndTheUser() throws Exception {
         String token = PrefUtil.getDataUser(App.getAppContext()).getToken();
+        Pusher staffPusher = PusherManager.getNewInstance().getPusher(); // as at the app's start
         Backend.click(main.findViewById(R.id.btn_logout));
         waitForSignIn();
         Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/account/detail?id=1")
                 .header("Authorization", "Bearer " + token).build();
         assertTrue(new OkHttpClient().newCall(request).execute().body().string().contains("token_invalid"));
+        // the realtime connection ends with the session; the next user gets their own channel
+        Backend.waitFor(() -> staffPusher.getConnection().getState() == ConnectionState.DISCONNECTED);
+        Backend.signIn(server, "leader", "leader123");
+        assertEquals("service-chat-3", PusherManager.getInstance().getChannel().getName());
     }
 
     private ChangePasswordActivity changePassword(String current, String next, String retype) {
