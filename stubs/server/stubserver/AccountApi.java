@@ -35,7 +35,8 @@ public final class AccountApi {
 
         s.route("api/v1/account/refresh-token", req -> {
             String token = s.refreshToken(req.token());
-            if (token == null) return StubServer.json(401, fail("token_invalid"));
+            // refused with 403: a 401 here would run the app's TokenAuthenticator on the refresh call itself
+            if (token == null) return StubServer.json(403, fail("token_invalid"));
             JsonObject data = new JsonObject();
             data.addProperty("token", token);
             return ok(data, "Token refreshed");

@@ -2,6 +2,7 @@ package com.zaldara.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,6 +70,7 @@ public class SplashTest {
         Backend.signIn(server, "staff", "staff123");
         server.endAllSessions();
         assertEquals(LoginActivity.class.getName(), start(null));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // only once
     }
 
     @Test
