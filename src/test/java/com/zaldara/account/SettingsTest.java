@@ -74,6 +74,7 @@ public class SettingsTest {
     public void logOutDropsThePushTokenAndTheUser() throws Exception {
         String token = PrefUtil.getDataUser(App.getAppContext()).getToken();
         Pusher staffPusher = PusherManager.getNewInstance().getPusher(); // as at the app's start
+        Backend.waitFor(() -> staffPusher.getConnection().getState() == ConnectionState.CONNECTED);
         Backend.click(main.findViewById(R.id.btn_logout));
         waitForSignIn();
         Request request = new Request.Builder().url(server.baseUrl() + "/api/v1/account/detail?id=1")
