@@ -64,6 +64,11 @@ public class TaskFilterTest {
         main = controller.get();
         processing = TaskScreens.list(main, ProcessingTaskFragment.class);
         Backend.waitFor(() -> TaskScreens.ids(processing).size() == openTasks);
+        return filterFromTasksPage();
+    }
+
+    /** Taps the tasks page's filter button and opens the filter screen it starts. */
+    private TaskFilterActivity filterFromTasksPage() {
         TaskScreens.work(main).getView().findViewById(R.id.btn_filter).performClick();
         filterIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(TaskFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
@@ -100,18 +105,14 @@ public class TaskFilterTest {
             t.addProperty("userCreateId", 1);
             server.store.insert("tasks", t);
         }
-        TaskScreens.work(main).getView().findViewById(R.id.btn_filter).performClick();
-        filterIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        TaskFilterActivity again = Robolectric.buildActivity(TaskFilterActivity.class, filterIntent).setup().get();
+        TaskFilterActivity again = filterFromTasksPage();
         assertEquals("Paediatrics ward", ((TextView) again.findViewById(R.id.txt_region)).getText().toString());
         ((RadioButton) again.findViewById(R.id.rb_all)).setChecked(true);
         save(again);
         Backend.waitFor(() -> TaskScreens.ids(processing).equals(Arrays.asList(6, 5)));
 
         // a department: only the region's task that it performs stays
-        TaskScreens.work(main).getView().findViewById(R.id.btn_filter).performClick();
-        filterIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        TaskFilterActivity third = Robolectric.buildActivity(TaskFilterActivity.class, filterIntent).setup().get();
+        TaskFilterActivity third = filterFromTasksPage();
         pick(third, R.id.txt_quarter, "internal");
         save(third);
         Backend.waitFor(() -> TaskScreens.ids(processing).equals(Arrays.asList(5)));
