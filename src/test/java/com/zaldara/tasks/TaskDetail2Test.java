@@ -119,5 +119,12 @@ public class TaskDetail2Test {
         Backend.signIn(server, "staff", "staff123");
         TaskDetail2Activity other = open(new Intent(App.getAppContext(), TaskDetail2Activity.class).putExtra("taskId", 2));
         assertEquals(View.GONE, other.findViewById(R.id.btn_more).getVisibility());
+
+        synchronized (server.store) {
+            server.store.get("tasks", 2).remove("userCreateId"); // its creator's account is gone
+        }
+        TaskDetail2Activity noCreator = open(new Intent(App.getAppContext(), TaskDetail2Activity.class).putExtra("taskId", 2));
+        assertEquals(View.GONE, noCreator.findViewById(R.id.btn_more).getVisibility());
+        assertEquals(View.GONE, noCreator.findViewById(R.id.view_user_create).getVisibility());
     }
 }

@@ -136,6 +136,21 @@ public class TaskDetailTest {
     }
 
     @Test
+    public void taskWithoutCreatorOrTakeTimeStillShowsItsTakerAndActions() throws Exception {
+        synchronized (server.store) {
+            JsonObject task = server.store.get("tasks", 2);
+            task.remove("userCreateId"); // its creator's account is gone
+            task.remove("dateAction");
+        }
+        TaskDetailActivity detail = open("staff", "staff123", 2);
+        assertEquals(View.VISIBLE, shown(detail, R.id.view_all));
+        assertEquals(View.GONE, shown(detail, R.id.view_created_staff));
+        assertEquals("Tom Staff", text(detail, R.id.txt_received_staff_name));
+        assertTrue(offered(detail, R.id.btn_finish));
+        assertTrue(offered(detail, R.id.btn_extend));
+    }
+
+    @Test
     public void failedLoadShowsTheEmptyState() throws Exception {
         TaskDetailActivity detail = open("staff", "staff123", 99);
         assertEquals(View.VISIBLE, shown(detail, R.id.empty_state));

@@ -215,8 +215,9 @@ public class TaskDetail2Activity extends BaseActivity<TaskDetail2Presenter> impl
     }
 
     private void setupTaskInfo() throws ParseException {
-        // Only the task's creator gets the more button, which opens the update and delete menu.
-        if (userId == taskDetail.getUserCreate().getId()) {
+        // Only the task's creator gets the more button, which opens the update and delete menu. A
+        // task without a creator has no one who gets it.
+        if (taskDetail.getUserCreate() != null && userId == taskDetail.getUserCreate().getId()) {
             btnMore.setVisibility(View.VISIBLE);
         } else {
             btnMore.setVisibility(View.GONE);

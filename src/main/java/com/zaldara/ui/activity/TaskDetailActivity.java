@@ -289,8 +289,9 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
      * returns, because this runs again on every refresh.
      */
     private void setupTaskInfo() throws ParseException {
-        // Only the task creator gets the update/delete menu.
-        if (userId == taskDetail.getUserCreate().getId()) {
+        // Only the task creator gets the update/delete menu; a task without a creator shows it to
+        // no one.
+        if (taskDetail.getUserCreate() != null && userId == taskDetail.getUserCreate().getId()) {
             btnMore.setVisibility(View.VISIBLE);
         } else {
             btnMore.setVisibility(View.GONE);
@@ -483,11 +484,12 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
             txtReceivedStaffDepartment.setText(taskDetail.getUserTakeCare().getTitle() == null ? "" : taskDetail.getUserTakeCare().getTitle());
             if (taskDetail.getUserTakeCare().getDepartment() != null && taskDetail.getUserTakeCare().getDepartment().getName() != null)
                 txtReceivedStaffDepartment.append(" - " + taskDetail.getUserTakeCare().getDepartment().getName());
-            // The "got task at" time uses the task's action date. It is parsed even when the date
-            // is null.
+            // The "got task at" time uses the task's action date, when there is one.
             try {
-                Date date = formatFrom.parse(taskDetail.getDateAction());
-                txtStaffGetTaskAt.setText(Toolbox.formatDateHour(this, date));
+                if (taskDetail.getDateAction() != null) {
+                    Date date = formatFrom.parse(taskDetail.getDateAction());
+                    txtStaffGetTaskAt.setText(Toolbox.formatDateHour(this, date));
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -625,7 +627,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
                         btnFinish.setVisibility(View.VISIBLE);
                         // Only the taker can ask for an extension, and only when they did not
                         // create the task and it has a non-empty deadline.
-                        if (userId != taskDetail.getUserCreate().getId() && taskDetail.getDeadline() != null && !taskDetail.getDeadline().isEmpty()) {
+                        if ((taskDetail.getUserCreate() == null || userId != taskDetail.getUserCreate().getId()) && taskDetail.getDeadline() != null && !taskDetail.getDeadline().isEmpty()) {
                             btnExtend.setVisibility(View.VISIBLE);
                         }
                     }
@@ -634,12 +636,12 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
                     // confirmed by a non-creator with higher priority than the taker whose type is
                     // 3, 2 or 6, or type 4 in the task's department.
                     if (taskDetail.getRequestExtend() != null && taskDetail.getRequestExtend().getId() > 0) {
-                        if (taskDetail.getUserCreate().getId() == userId && taskDetail.getUserCreate().getPriority() > taskDetail.getUserTakeCare().getPriority()) {
+                        if (taskDetail.getUserCreate() != null && taskDetail.getUserCreate().getId() == userId && taskDetail.getUserCreate().getPriority() > taskDetail.getUserTakeCare().getPriority()) {
                             btnConfirmExtend.setVisibility(View.VISIBLE);
                         }
                         // && binds tighter than ||, so the department check applies only to type
-                        // 4.
-                        if (taskDetail.getUserCreate().getId() != userId && user.getPriority() > taskDetail.getUserTakeCare().getPriority() && (user.getType() == 4 && user.getDepartment().getId().equals(taskDetail.getDepartment().getId())
+                        // 4; a task without a department is in no head's department.
+                        if ((taskDetail.getUserCreate() == null || taskDetail.getUserCreate().getId() != userId) && user.getPriority() > taskDetail.getUserTakeCare().getPriority() && (user.getType() == 4 && taskDetail.getDepartment() != null && user.getDepartment().getId().equals(taskDetail.getDepartment().getId())
                                 || user.getType() == 3 || user.getType() == 2 || user.getType() == 6)) {
 
                             btnConfirmExtend.setVisibility(View.VISIBLE);
