@@ -245,6 +245,13 @@ public class TaskDetailTest {
         Intent result = shadowOf(detail).getNextStartedActivity();
         assertEquals(SlideImage.class.getName(), result.getComponent().getClassName());
         assertEquals(1, ((java.util.List<?>) result.getSerializableExtra("arrimg")).size());
+
+        synchronized (server.store) {
+            server.store.get("tasks", 3).addProperty("result", "");
+        }
+        TaskDetailActivity noText = open("staff", "staff123", 3);
+        assertEquals(View.VISIBLE, shown(noText, R.id.view_result)); // its images and finish time stay
+        assertEquals(View.GONE, shown(noText, R.id.view_result_content));
     }
 
     @Test
