@@ -185,8 +185,8 @@ public class CreateTaskPresenterImpl extends BasePresenterImpl<CreateTaskView> i
             @Override
             public void onNext(Response<TaskDetail> taskDetailResponse) {
                 Util.getIns().hideLoadding();
-                // The token check comes before the success branch. For any other status the view
-                // gets no callback.
+                // The token check comes before the success branch. Any other status is reported
+                // as a failure.
                 if ((taskDetailResponse.getStatus() == 0 &&
                         taskDetailResponse.getMessage().equals("token_expired")) ||
                         (taskDetailResponse.getStatus() == 0 &&
@@ -196,6 +196,8 @@ public class CreateTaskPresenterImpl extends BasePresenterImpl<CreateTaskView> i
                 Log.d(TAG, "onNext:  " + taskDetailResponse.getStatus());
                 if (taskDetailResponse.getStatus() == 1){
                     getView().onGetTaskDetail(taskDetailResponse.getData());
+                } else {
+                    getView().onGetDataFail();
                 }
 
             }

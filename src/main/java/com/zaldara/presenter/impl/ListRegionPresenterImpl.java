@@ -40,9 +40,10 @@ public class ListRegionPresenterImpl extends BasePresenterImpl<ListRegionView> i
                     @Override
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
-                        // A network error is only logged; onGetDataFail is called only for a
-                        // response whose status is not 1.
+                        // A network error is logged and reported like a response whose status is
+                        // not 1.
                         Log.d(TAG, "onError: " + e);
+                        getView().onGetDataFail();
                     }
 
                     @Override

@@ -57,6 +57,7 @@ public class ListStaffPresenterImpl extends BasePresenterImpl<ListStaffView> imp
                         // Status 1 passes the list straight to the view; any other status is
                         // reported as a failure.
                         if (listResponse.getStatus() == 1) {
+                            staffs = listResponse.getData();
                             getView().onGetData(listResponse.getData());
 
                         } else {

@@ -54,16 +54,21 @@ public class TaskFilterPresenterImpl extends BasePresenterImpl<TaskFilterView> i
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
                         Log.d(TAG, "onError: " + e);
-                        // A transport error reports onGetDataFail, but a non-1 status is ignored
-                        // silently.
+                        // A transport error reports onGetDataFail, as a non-1 status does.
                         getView().onGetDataFail();
                     }
 
                     @Override
                     public void onNext(Response<List<Region>> response) {
                         Util.getIns().hideLoadding();
+                        if ((response.getStatus() == 0 && response.getMessage().equals("token_expired"))
+                                || (response.getStatus() == 0 && response.getMessage().equals("token_invalid"))) {
+                            Util.showLogin(getView().gContext());
+                        }
                         if (response.getStatus() == 1) {
                             getView().onGetListRegion(response.getData());
+                        } else {
+                            getView().onGetDataFail();
                         }
                     }
                 });
@@ -82,6 +87,7 @@ public class TaskFilterPresenterImpl extends BasePresenterImpl<TaskFilterView> i
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
                         Log.d(TAG, "onError: " + e);
+                        getView().onGetDataFail();
                     }
 
                     @Override
@@ -124,9 +130,9 @@ public class TaskFilterPresenterImpl extends BasePresenterImpl<TaskFilterView> i
                     @Override
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
-                        // A transport error only closes the loader; the view gets no staff
-                        // callback.
+                        // A transport error closes the loader and is reported as onGetDataFail.
                         Log.d(TAG, "onError: " + e);
+                        getView().onGetDataFail();
                     }
 
                     @Override

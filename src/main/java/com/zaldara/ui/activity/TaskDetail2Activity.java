@@ -225,6 +225,7 @@ public class TaskDetail2Activity extends BaseActivity<TaskDetail2Presenter> impl
         if (taskDetail.getChecklist() == null) {
             viewChecklist.setVisibility(View.GONE);
         } else {
+            viewChecklist.setVisibility(View.VISIBLE);
             txtChecklist.setText(taskDetail.getChecklist().getDesc());
         }
 

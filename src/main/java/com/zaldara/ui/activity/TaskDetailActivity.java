@@ -300,6 +300,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
         if (taskDetail.getChecklist() == null) {
             viewChecklist.setVisibility(View.GONE);
         } else {
+            viewChecklist.setVisibility(View.VISIBLE);
             txtChecklist.setText(taskDetail.getChecklist().getDesc());
         }
         //setup image
