@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
+import com.zaldara.manager.App;
+import com.zaldara.model.Data;
+import com.zaldara.ui.activity.LoginActivity;
 import com.zaldara.ui.activity.MainActivity;
 import com.zaldara.ui.activity.ReportActivity;
 import com.zaldara.ui.activity.SearchActivity;
@@ -25,6 +28,7 @@ import com.zaldara.ui.adapter.MainPagerAdapter;
 import com.zaldara.ui.fragment.ReportTaskFragment;
 import com.zaldara.ui.fragment.SettingFragment;
 import com.zaldara.ui.fragment.TaskReportFragment;
+import com.zaldara.util.PrefUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +138,13 @@ public class ReportsTest {
         assertEquals("Tom Staff", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         ((EditText) search.findViewById(R.id.edtSearch)).setText("");
         Backend.waitFor(() -> rcv.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void staffSearchWithARejectedSessionGoesToSignIn() throws Exception {
+        PrefUtil.saveDataUser(new Data(PrefUtil.getDataUser(App.getAppContext()).getUser(), "not-a-token"), App.getAppContext());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Backend.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 }

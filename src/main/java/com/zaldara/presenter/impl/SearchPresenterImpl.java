@@ -49,7 +49,7 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
             @Override
             public void onNext(Response<List<Staff>> response) {
                 Util.getIns().hideLoadding();
-                Log.d("abcdf", "onNext: "+response.getData().size());
+                Log.d("abcdf", "onNext: "+(response.getData() == null ? 0 : response.getData().size()));
                 // && binds tighter than ||, so this means status 0 with either token message. Such
                 // a response then skips the status 1 branch below.
                 if (response.getStatus() == 0 && response.getMessage().equals("token_expired") || response.getStatus()==0 && response.getMessage().equals("token_invalid")){
