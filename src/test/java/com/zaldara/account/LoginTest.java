@@ -75,6 +75,18 @@ public class LoginTest {
     }
 
     @Test
+    public void failedPushTokenLookupShowsLoginFail() throws Exception {
+        System.setProperty("zaldara.instanceIdError", "SERVICE_NOT_AVAILABLE");
+        try {
+            LoginActivity activity = signIn("staff", "staff123");
+            Backend.waitFor(() -> Backend.dialogMessage() != null);
+            assertEquals(activity.getString(R.string.login_fail), Backend.dialogMessage());
+        } finally {
+            System.clearProperty("zaldara.instanceIdError");
+        }
+    }
+
+    @Test
     public void forgotPasswordSendsTheResetMail() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(login.findViewById(R.id.txt_forget_password));

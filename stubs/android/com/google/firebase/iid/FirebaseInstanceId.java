@@ -1,5 +1,7 @@
 /*
- * Stand-in for Firebase Instance ID: answers a push token generated once for this install.
+ * Stand-in for Firebase Instance ID: answers a push token generated once for this install. While the
+ * setting zaldara.instanceIdError is set, the lookup fails with that message instead, as the real one
+ * does without network or Play services (e.g. SERVICE_NOT_AVAILABLE).
  */
 package com.google.firebase.iid;
 
@@ -17,6 +19,8 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
+        String error = System.getProperty("zaldara.instanceIdError");
+        if (error != null) return Tasks.forException(new java.io.IOException(error));
         return Tasks.forResult(() -> token);
     }
 }

@@ -43,10 +43,11 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
                     public void onComplete(@NonNull Task<InstanceIdResult> task) {
-                        // If the lookup fails, the method ends with only a warning log. No loading
-                        // indicator has been shown yet, and the view gets no callback.
+                        // If the lookup fails, no loading indicator has been shown yet; the view
+                        // shows the same login_fail message as a network error.
                         if (!task.isSuccessful()) {
                             Log.w(TAG, "getInstanceId failed", task.getException());
+                            getView().onLoginFail(getView().gContext().getString(R.string.login_fail));
                             return;
                         }
 
