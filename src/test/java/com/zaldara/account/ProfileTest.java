@@ -3,6 +3,7 @@ package com.zaldara.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,5 +108,15 @@ public class ProfileTest {
         Intent dial = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0900000001", dial.getDataString());
+    }
+
+    @Test
+    public void callAfterTheProfileFailedToLoadDoesNothing() throws Exception {
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("id", 1);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        Backend.waitFor(() -> !Backend.loadingShown());
+        Backend.click(profile.findViewById(R.id.btn_call));
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 }
