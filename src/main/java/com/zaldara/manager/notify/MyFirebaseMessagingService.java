@@ -19,6 +19,7 @@ import com.zaldara.R;
 import com.zaldara.ui.activity.TaskDetail2Activity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -72,7 +73,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             public void run() {
                 try {
                     URL url = new URL(System.getProperty("zaldara.logoUrl", "https://i.ytimg.com/vi/CAb_bCtKuXg/maxresdefault.jpg"));
-                    BitmapFactory.decodeStream(url.openStream());
+                    try (InputStream stream = url.openStream()) {
+                        BitmapFactory.decodeStream(stream);
+                    }
                 } catch (IOException e) {
 
                     e.printStackTrace();

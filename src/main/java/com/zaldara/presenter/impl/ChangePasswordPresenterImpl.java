@@ -37,9 +37,9 @@ public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswor
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors are only logged. The view gets no callback and no
-                        // toast.
+                        // Transport errors are logged and shown as request_fail.
                         Log.i("Change password ", "onError: " + e);
+                        Toast.makeText(getView().getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

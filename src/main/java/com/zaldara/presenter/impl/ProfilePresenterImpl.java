@@ -1,7 +1,9 @@
 package com.zaldara.presenter.impl;
 
 import android.util.Log;
+import android.widget.Toast;
 
+import com.zaldara.R;
 import com.zaldara.base.BasePresenterImpl;
 import com.zaldara.model.Response;
 import com.zaldara.model.User;
@@ -40,6 +42,7 @@ public class ProfilePresenterImpl extends BasePresenterImpl<ProfileView> impleme
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
                         Log.d(TAG, "onError: " + e);
+                        Toast.makeText(getView().gContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -1,7 +1,9 @@
 package com.zaldara.presenter.impl;
 
 import android.util.Log;
+import android.widget.Toast;
 
+import com.zaldara.R;
 import com.zaldara.base.BasePresenterImpl;
 import com.zaldara.model.Data;
 import com.zaldara.model.Response;
@@ -44,6 +46,7 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
             @Override
             public void onError(Throwable e) {
                 Util.getIns().hideLoadding();
+                Toast.makeText(getView().gContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -61,12 +61,13 @@ public class UpdateProfilePresenterImpl extends BasePresenterImpl<UpdateProfileV
 
                     }
 
-                    // On a transport error the view gets neither onUpdateSuccess nor onUpdateFail.
+                    // A transport error is reported as onUpdateFail too.
                     @Override
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
 
                         Log.d(TAG, "onError: " + e);
+                        getView().onUpdateFail();
                     }
 
                     @Override

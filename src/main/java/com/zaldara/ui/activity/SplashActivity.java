@@ -69,10 +69,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     private void onGetBaseUrl() {
-        // Waits 1000 ms on the current thread's looper before choosing the next screen.
+        // Waits 1000 ms on the current thread's looper before choosing the next screen; once the
+        // user has left the splash screen (Back, or OK on the no-network dialog) it opens nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 // No stored user sends the app to login. Otherwise the stored session is checked by
                 // refreshing its token, and login() then picks the screen.
                 if (PrefUtil.getDataUser(SplashActivity.this) == null)

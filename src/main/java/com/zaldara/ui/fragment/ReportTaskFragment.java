@@ -60,9 +60,10 @@ public class ReportTaskFragment extends BaseFragment<ReportTaskPresenter> implem
 
         Calendar calendar = Calendar.getInstance();
         endDate = dateFormat.format(calendar.getTime());
-        // The default range is the two months up to today. Lenient Calendar rolls a negative month
-        // back a year: in February (month 1) this sets -1, giving December of the previous year.
-        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 2);
+        // The default range is the two months up to today. add goes back across the year (February
+        // gives December of the previous year) and keeps the day within the month (April 30 gives
+        // the last day of February).
+        calendar.add(Calendar.MONTH, -2);
         startDate = dateFormat.format(calendar.getTime());
 
         getPresenter().callApiGetListReport(startDate, endDate);
