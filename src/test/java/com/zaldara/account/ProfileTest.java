@@ -119,4 +119,11 @@ public class ProfileTest {
         Backend.click(profile.findViewById(R.id.btn_call));
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
+
+    @Test
+    public void unknownUsersProfileEndsTheLoading() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("id", 999);
+        Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        Backend.waitFor(() -> !Backend.loadingShown());
+    }
 }

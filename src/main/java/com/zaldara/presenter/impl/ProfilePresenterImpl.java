@@ -28,8 +28,8 @@ public class ProfilePresenterImpl extends BasePresenterImpl<ProfileView> impleme
 
     @Override
     public void callApiGetUserDetail(int userId) {
-        // No loading indicator is shown here. onError hides one that a caller may have shown, but
-        // onNext does not.
+        // No loading indicator is shown here. onError and onNext hide one that a caller may have
+        // shown.
         NetworkModule.getService().getUserDetail(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<User>>() {
@@ -47,6 +47,7 @@ public class ProfilePresenterImpl extends BasePresenterImpl<ProfileView> impleme
 
                     @Override
                     public void onNext(Response<User> response) {
+                        Util.getIns().hideLoadding();
                         // Status 1 passes the user to the view. Otherwise only status 0 with
                         // token_expired or token_invalid does anything, which is to open login.
                         // Other failures produce no callback.
