@@ -13,10 +13,13 @@ import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.eventbus.RefreshEvent;
+import com.zaldara.manager.App;
+import com.zaldara.ui.activity.LoginActivity;
 import com.zaldara.ui.activity.MainActivity;
 import com.zaldara.ui.activity.TaskDetailActivity;
 import com.zaldara.ui.fragment.ExtendTaskFragment;
 import com.zaldara.ui.fragment.ProcessingTaskFragment;
+import com.zaldara.util.PrefUtil;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -131,5 +135,13 @@ public class TaskListTest {
         Backend.waitFor(() -> TaskScreens.ids(processing).isEmpty() && !sw.isRefreshing());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(processing.getView().findViewById(R.id.rcv).getVisibility() == View.GONE);
+
+        // A refused session's reply carries no data: the pull opens sign-in.
+        server.revokeToken(PrefUtil.getDataUser(App.getAppContext()).getToken());
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(sw)).onRefresh();
+        Backend.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }

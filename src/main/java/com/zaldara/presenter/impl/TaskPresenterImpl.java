@@ -69,7 +69,7 @@ public class TaskPresenterImpl extends BasePresenterImpl<WorkView> implements Ta
                     @Override
                     public void onNext(Response<List<Task>> taskResponse) {
                         Log.d(TAG, "onNext: " + taskResponse.getStatus());
-                        Log.d(TAG, "onNext:size " + taskResponse.getData().size());
+                        Log.d(TAG, "onNext:size " + (taskResponse.getData() == null ? 0 : taskResponse.getData().size()));
                         Log.d(TAG, "onNext:Messsssssssssssssssss  " + taskResponse.getMessage());
                         // Status 0 with a token message opens login. The list handling below still
                         // runs for that response.
