@@ -19,6 +19,8 @@ import com.zaldara.R;
 import com.zaldara.manager.App;
 import com.zaldara.ui.activity.ChecklistActionActivity;
 import com.zaldara.ui.activity.ChecklistTaskActivity;
+import com.zaldara.ui.activity.LoginActivity;
+import com.zaldara.util.PrefUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -98,6 +101,17 @@ public class ChecklistTaskTest {
         deleteOne(screen, "See 1 errors recorded", 0, "Bins full");
         assertFalse(InspectionScreens.texts(screen).contains("3. Khác"));
         assertFalse(InspectionScreens.texts(screen).toString().contains("errors recorded"));
+    }
+
+    @Test
+    public void refusedSessionOnTheErrorListOpensLogin() throws Exception {
+        server.revokeToken(PrefUtil.getDataUser(App.getAppContext()).getToken());
+        Intent intent = new Intent(App.getAppContext(), ChecklistTaskActivity.class).putExtra("checklistId", 2).putExtra("inspectionId", 1);
+        Robolectric.buildActivity(ChecklistTaskActivity.class, intent).setup();
+        Backend.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     @Test

@@ -60,10 +60,10 @@ public class ChecklistTaskPresenterImpl extends BasePresenterImpl<ChecklistTaskV
                     public void onNext(Response<List<Task>> listResponse) {
                         Util.getIns().hideLoadding();
                         // The list is replaced rather than appended to, and the view is told
-                        // before the token check runs. getData must therefore be non-null for
-                        // every status.
+                        // before the token check runs; an error reply without data leaves the
+                        // list empty.
                         arrayList.clear();
-                        arrayList.addAll(listResponse.getData());
+                        if (listResponse.getData() != null) arrayList.addAll(listResponse.getData());
                         getView().onGetData();
                         if(listResponse.getStatus() == 0&&listResponse.getMessage().equals("token_expired")|| listResponse.getStatus() == 0&&listResponse.getMessage().equals("token_invalid")){
                             Util.showLogin(getView().gContext());
