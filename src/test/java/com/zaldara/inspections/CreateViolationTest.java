@@ -97,6 +97,15 @@ public class CreateViolationTest {
         assertEquals("09:05 10/05/2024", ((TextView) activity.findViewById(R.id.txt_time)).getText().toString());
         assertEquals("Surgery", ((TextView) activity.findViewById(R.id.txt_department)).getText().toString());
 
+        // A save the server refuses (the department was removed meanwhile) is reported, and the form stays.
+        JsonObject surgery = server.store.get("quarters", 4);
+        server.store.all("quarters").remove(surgery);
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.btn_save).performClick();
+        Backend.waitFor(() -> activity.getString(R.string.error).equals(Backend.dialogMessage()));
+        assertFalse(activity.isFinishing());
+        server.store.all("quarters").add(surgery);
+
         shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.btn_save).performClick();
         Backend.waitFor(activity::isFinishing);

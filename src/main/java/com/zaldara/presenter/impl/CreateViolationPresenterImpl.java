@@ -89,8 +89,8 @@ public class CreateViolationPresenterImpl extends BasePresenterImpl<CreateViolat
             @Override
             public void onNext(Response<JsonObject> jsonObjectResponse) {
                 Util.getIns().hideLoadding();
-                // The view hears only of success; a failed status reaches it only through the
-                // login redirect for token errors.
+                // A failed status opens login for token errors and is reported as a failure
+                // otherwise.
                 if (jsonObjectResponse.getStatus() == 1) {
                     getView().onCreateSuccess();
                 }
@@ -99,6 +99,8 @@ public class CreateViolationPresenterImpl extends BasePresenterImpl<CreateViolat
                         (jsonObjectResponse.getStatus() == 0 &&
                                 jsonObjectResponse.getMessage().equals("token_invalid"))) {
                     Util.showLogin(getView().gContext());
+                } else if (jsonObjectResponse.getStatus() != 1) {
+                    getView().onCreateFail();
                 }
             }
         });

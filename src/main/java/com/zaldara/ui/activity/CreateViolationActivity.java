@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form for recording a staff violation. Every field, the department and the date-time must be
@@ -143,7 +144,7 @@ public class CreateViolationActivity extends BaseActivity<CreateViolationPresent
                         // The value sent uses zero-padded 24-hour time, so hour 9, minute 5
                         // becomes "09:05". The label shown to the user is formatted separately by
                         // Toolbox.formatDateHour.
-                        SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm");
+                        SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm", Locale.US);
                         date = fm.format(calendar.getTime());
 
                         txtTime.setText(Toolbox.formatDateHour(CreateViolationActivity.this, calendar.getTime()));
