@@ -1,6 +1,7 @@
 package com.zaldara.inspections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
+import com.zaldara.eventbus.RefreshEvent;
 import com.zaldara.ui.activity.CheckDetailActivity;
 import com.zaldara.ui.activity.ChecklistActionActivity;
 import com.zaldara.ui.activity.InspectionReportActivity;
@@ -28,6 +31,7 @@ import com.zaldara.ui.adapter.CheckPagerAdapter;
 import com.zaldara.ui.adapter.CheckDetailPagerAdapter;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.greenrobot.eventbus.EventBus;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -115,6 +120,46 @@ public class InspectionDetailTest {
         confirm();
         Backend.waitFor(() -> tasks(detail).getAdapter().getItemCount() == 0);
         assertTrue(server.store.where("tasks", "inspectionId", 1).isEmpty());
+    }
+
+    @Test
+    public void pendingRefreshLoadsOnlyTheInspectionsOwnTasks() throws Exception {
+        Backend.signIn(server, "staff", "staff123");
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        server.routeAuth("api/v1/inspection/task", req -> {
+            asked.add(req.intParam("id", 0));
+            return StubServer.ok(new JsonArray());
+        });
+        // A task saved elsewhere leaves its refresh event pending for the screens opened next.
+        EventBus.getDefault().postSticky(new RefreshEvent("refresh"));
+        try {
+            CheckDetailActivity detail = openDetail(1);
+            Backend.waitFor(() -> asked.contains(1) && tasks(detail) != null && tasks(detail).getAdapter() != null);
+            // (Screens of earlier tests still listening reload their own inspections.)
+            assertFalse(asked.toString(), asked.contains(0));
+        } finally {
+            EventBus.getDefault().removeStickyEvent(RefreshEvent.class);
+        }
+    }
+
+    @Test
+    public void refusedDeleteOfARelatedTaskIsShown() throws Exception {
+        Backend.signIn(server, "staff", "staff123");
+        JsonObject task = new JsonObject();
+        task.addProperty("projectId", 1);
+        task.addProperty("name", "Wet floor");
+        task.addProperty("quarterId", 1);
+        task.addProperty("userCreateId", 3);
+        task.addProperty("inspectionId", 1);
+        server.store.insert("tasks", task);
+        CheckDetailActivity detail = openDetail(1);
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(CheckDetailPagerAdapter.TASKS);
+        Backend.waitFor(() -> tasks(detail) != null && tasks(detail).getChildCount() == 1);
+        tasks(detail).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        confirm();
+        Backend.waitFor(() -> !Backend.loadingShown());
+        assertEquals("Only the creator may delete a task", Backend.dialogMessage());
+        assertNotNull(server.store.get("tasks", Store.i(task, "id", 0)));
     }
 
     private static RecyclerView tasks(CheckDetailActivity detail) {

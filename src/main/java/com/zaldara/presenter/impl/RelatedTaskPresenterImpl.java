@@ -49,15 +49,17 @@ public class RelatedTaskPresenterImpl extends BasePresenterImpl<RelatedTaskView>
                     @Override
                     public void onError(Throwable e) {
                         Util.getIns().hideLoadding();
+                        getView().onFail(getView().gContext().getString(R.string.error));
                     }
 
                     @Override
                     public void onNext(Response<List<Task>> response) {
                         Util.getIns().hideLoadding();
                         // The list is replaced and the view notified regardless of status. This
-                        // happens before the token check below runs.
+                        // happens before the token check below runs; an error reply without data
+                        // leaves the list empty.
                         arrayList.clear();
-                        arrayList.addAll(response.getData());
+                        if (response.getData() != null) arrayList.addAll(response.getData());
                         getView().notifyData();
                         // Status 0 with token_expired or token_invalid sends the user to login.
                         if (response.getStatus() == 0 && response.getMessage().equals("token_expired") || response.getStatus() == 0 && response.getMessage().equals("token_invalid"))

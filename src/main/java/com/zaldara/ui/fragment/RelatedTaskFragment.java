@@ -153,7 +153,8 @@ public class RelatedTaskFragment extends BaseFragment<RelatedTaskPresenter> impl
 
     @Override
     public void onFail(String errorMessage) {
-
+        sw.setRefreshing(false);
+        Util.showMessenger(errorMessage, getContext());
     }
 
     @Override
@@ -167,12 +168,13 @@ public class RelatedTaskFragment extends BaseFragment<RelatedTaskPresenter> impl
 
     /**
      * Sticky: the last posted RefreshEvent is delivered when register runs in onAttach, before
-     * this fragment's view is bound.
+     * this fragment's view is bound and its inspection id is read; initializeComponents loads
+     * the list then, so that early delivery loads nothing.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
         Log.d(TAG, "onEvent: ");
-        getPresenter().callAPIGetListTask(inspectionId);
+        if (adapter != null) getPresenter().callAPIGetListTask(inspectionId);
     }
 
     @Override
