@@ -171,6 +171,19 @@ public class ChecklistActionTest {
     }
 
     @Test
+    public void pauseSavesATypedAnswerWithQuotes() throws Exception {
+        // The typed answer kept from an earlier visit; the photo rule keeps the item to be saved on pause.
+        checklist(3).addProperty("answerContent", "Smells of \"bleach\"");
+        checklist(3).addProperty("isAddImage", 1);
+        open();
+        recordError("1.3. Remarks on smell", "Strong smell");
+        click(screen.findViewById(R.id.btn_pause));
+        Backend.waitFor(() -> screen.isFinishing() || Backend.dialogMessage() != null);
+        assertTrue(Backend.dialogMessage(), screen.isFinishing());
+        assertEquals("Smells of \"bleach\"", checklist(3).get("answerContent").getAsString());
+    }
+
+    @Test
     public void inspectionWithoutAFloorShowsItsSummary() throws Exception {
         server.store.get("inspections", 1).remove("regionId2");
         open();

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonObject;
 import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
@@ -466,9 +467,11 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                                 value = value.substring(0, value.length() - 1);
                             }
                         }
-                        value = "\"" + value + "\"";
-                        note="\""+note+"\"";
-                        String valueFinal = "{\"ids\":" + value + ",\"value\":"+note+"}";
+                        // Gson quotes and escapes both; an absent typed answer is sent as "".
+                        JsonObject status = new JsonObject();
+                        status.addProperty("ids", value);
+                        status.addProperty("value", note == null ? "" : note);
+                        String valueFinal = status.toString();
                         arrayListStatus.add(valueFinal);
                         ArrayList<String> images = new ArrayList<>();
                         for (ChecklistImage image : checklistModel.getChecklistImages()) {
@@ -564,9 +567,10 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                                         value = value.substring(0, value.length() - 1);
                                     }
                                 }
-                                value = "\"" + value + "\"";
-                                note="\""+note+"\"";
-                                String valueFinal = "{\"ids\":" + value + ",\"value\":"+note+"}";
+                                JsonObject status = new JsonObject();
+                                status.addProperty("ids", value);
+                                status.addProperty("value", note == null ? "" : note);
+                                String valueFinal = status.toString();
                                 arrayListStatus.add(valueFinal);
                                 // Checklists that require a photo must have at least one image
                                 if (checklistModel.getIsAddImage() == 1 && checklistModel.getChecklistImages().size() == 0 && (imageMap.get(checklistModel.getId()) == null || imageMap.get(checklistModel.getId()).size() == 0)) {
