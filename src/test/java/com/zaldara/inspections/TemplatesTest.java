@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.NotificationApi;
 import stubserver.Store;
@@ -169,6 +170,18 @@ public class TemplatesTest {
         shadowOf(main).receiveResult(toList, Activity.RESULT_OK, null);
         ViewPager pager = main.findViewById(R.id.vp_check);
         assertEquals(CheckPagerAdapter.CHECKING, pager.getCurrentItem());
+    }
+
+    @Test
+    public void inspectionStartedAfterTheScreenIsRecreatedMovesToChecking() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().getmContent().setCurrentItem(MainPagerAdapter.INSPECTIONS);
+        Backend.waitFor(() -> controller.get().findViewById(R.id.vp_check) != null);
+        main = controller.recreate().get();
+        Backend.waitFor(() -> main.findViewById(R.id.vp_check) != null && types().getCount() == 2);
+        click(types(), 1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(CheckPagerAdapter.CHECKING, ((ViewPager) main.findViewById(R.id.vp_check)).getCurrentItem());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.zaldara.R;
 import com.zaldara.ui.fragment.CheckingFragment;
@@ -68,6 +69,20 @@ public class CheckPagerAdapter extends FragmentPagerAdapter {
         }
         // Positions outside 0..2 return null.
         return null;
+    }
+
+    /**
+     * A recreated screen gets back the fragments its FragmentManager restored, without getItem;
+     * the restored templates page is kept and given its listener through getItem.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == TEMPLATES && item != templatesFragment) {
+            templatesFragment = (TemplatesFragment) item;
+            getItem(TEMPLATES);
+        }
+        return item;
     }
 
     @Nullable
