@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaldara.Backend;
 import com.zaldara.R;
@@ -36,6 +39,12 @@ public class InspectionReportTest {
         JsonObject floorClean = InspectionActionApi.workTypes(server.store, server.store.get("inspections", 1))
                 .get(0).getAsJsonObject().getAsJsonArray("checklists").get(0).getAsJsonObject();
         floorClean.getAsJsonArray("answer").get(0).getAsJsonObject().addProperty("isSelected", true);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", 1);
+        photo.addProperty("image", "files/floor.jpg");
+        JsonArray photos = new JsonArray();
+        photos.add(photo);
+        floorClean.add("checklistImages", photos);
     }
 
     @After
@@ -60,6 +69,9 @@ public class InspectionReportTest {
         assertEquals("10.0/20.0", texts.get(row + 1));
         assertEquals("50.00%", texts.get(row + 2));
         assertEquals("Yes", texts.get(texts.indexOf("Floor is clean and dry") + 1));
+        // The answered item shows its photo too.
+        RecyclerView photos = ((View) InspectionScreens.find(activity, "Floor is clean and dry").getParent()).findViewById(R.id.rcv_image);
+        assertEquals(1, photos.getAdapter() == null ? 0 : photos.getAdapter().getItemCount());
         assertEquals("Unanswer", texts.get(texts.indexOf("Bins and surfaces") + 1));
         assertEquals("0.00%", texts.get(texts.indexOf("Hand hygiene") + 2));
 

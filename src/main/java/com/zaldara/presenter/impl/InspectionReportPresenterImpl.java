@@ -62,12 +62,13 @@ public class InspectionReportPresenterImpl extends BasePresenterImpl<InspectionR
                             Util.showLogin(getView().gContext());
                         }
                         if (inspectionChecklistResponse.getStatus() == 1) {
-                            // onGetInspection can throw ParseException; it is only printed, so the
-                            // view then gets neither data nor a fail callback.
+                            // onGetInspection can throw ParseException; it is printed and the view
+                            // told the load failed.
                             try {
                                 getView().onGetInspection(inspectionChecklistResponse.getData());
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                getView().onGetDataFail();
                             }
                         }
                     }

@@ -62,10 +62,10 @@ public class ChecklistReportAdapter extends RecyclerView.Adapter<ChecklistReport
         void bind(ChecklistModel model) {
             checklistName.setText(model.getName());
 
-            // check() has already written the selected answer into txtResult. Returning here means
-            // this row's text color and image list are not updated.
+            // check() has already written the selected answer into txtResult; it is shown in black
+            // like free text, and the row's images follow either way.
             if (check(model.getAnswer())) {
-                return;
+                txtResult.setTextColor(context.getResources().getColor(R.color.black));
             } else {
                 // With no selected answer, free text is shown in black. A null or empty text shows
                 // "Unanswer" in grey.

@@ -92,9 +92,8 @@ public class InspectionReportAdapter extends RecyclerView.Adapter<InspectionRepo
             txtScore.setText(total + "/" + total2);
             Double result=100.0*1.0;
             result*=total;
-            // With no checklists both totals are 0, and the double division yields NaN instead of
-            // throwing.
-            result=result/total2;
+            // With no checklists or no max score both totals are 0, shown as 0%.
+            result=total2 == 0 ? 0.0 : result/total2;
             // The ',' flag adds locale grouping; for example, 1234.5 becomes "1,234.50" in an
             // English locale.
             txtPercent.setText(String.format("%1$,.2f",result) + "%");
