@@ -121,4 +121,19 @@ public class InspectionListsTest {
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
+
+    @Test
+    public void invalidTokenOnTheCompletedListOpensLogin() throws Exception {
+        MainActivity main = openTab(CheckPagerAdapter.COMPLETED);
+        Backend.waitFor(() -> months(main).getChildCount() == 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        server.revokeToken(PrefUtil.getDataUser(App.getAppContext()).getToken());
+        ((View) months(main).getParent().getParent()).findViewById(R.id.img_filter).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.btn_save) != null);
+        main.findViewById(R.id.btn_save).performClick();
+        Backend.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
 }
