@@ -85,16 +85,16 @@ public class RelatedTaskFragment extends BaseFragment<RelatedTaskPresenter> impl
             @Override
             public void onDelete(final int position) {
                 // Deletion runs only from the positive button; the negative one just cancels the
-                // dialog.
+                // dialog. The task is the one shown when the dialog opens, even if the list
+                // reloads meanwhile.
+                final int taskId = ((Task) getPresenter().getListTask().get(position)).getId();
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                         .setTitle(getString(R.string.confirm))
                         .setMessage(R.string.ban_muon_xoa_cong_viec_nay)
                         .setPositiveButton(getString(R.string.delete), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // position is final so this callback can read it; the task id is
-                                // looked up when the user confirms, not when the dialog opens.
-                                getPresenter().deleteTask(((Task) getPresenter().getListTask().get(position)).getId());
+                                getPresenter().deleteTask(taskId);
                             }
                         })
                         .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
