@@ -34,8 +34,6 @@ import com.zaldara.ui.activity.TemplateDetailActivity;
 import com.zaldara.ui.adapter.CheckPagerAdapter;
 import com.zaldara.ui.adapter.MainPagerAdapter;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -201,7 +199,7 @@ public class TemplatesTest {
         assertEquals(3, server.store.all("inspections").size());
     }
 
-    /** Picks a row by its text in the picker shown over the screen (the last fragment added to it). */
+    /** Picks a row by its text in the picker shown over the screen (the last fragment added over its content). */
     static void pick(AppCompatActivity activity, String name) throws Exception {
         Backend.waitFor(() -> picker(activity) != null && picker(activity).getCount() > 0);
         ListView lv = picker(activity);
@@ -210,9 +208,15 @@ public class TemplatesTest {
         Backend.waitFor(() -> picker(activity) != lv);
     }
 
+    /**
+     * The list of the fragment on top of android.R.id.content, where the screens add their pickers.
+     * Not simply the last fragment added: Glide adds its view-less lifecycle fragment to the
+     * activity the first time a row with a picture is bound (on the main screen: the contacts
+     * page), which can happen after the picker was added.
+     */
     private static ListView picker(AppCompatActivity activity) {
-        List<Fragment> added = activity.getSupportFragmentManager().getFragments();
-        View top = added.isEmpty() ? null : added.get(added.size() - 1).getView();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        View top = shown == null ? null : shown.getView();
         ListView lv = top == null ? null : top.findViewById(R.id.lv);
         return lv == null || lv.getAdapter() == null ? null : lv;
     }
