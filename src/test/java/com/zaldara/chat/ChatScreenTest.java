@@ -22,6 +22,8 @@ import com.zaldara.R;
 import com.zaldara.manager.App;
 import com.zaldara.model.Message;
 import com.zaldara.ui.activity.ChatActivity;
+import com.zaldara.ui.activity.LoginActivity;
+import com.zaldara.util.PrefUtil;
 import com.zaldara.widget.SlideImageMessage;
 
 import java.awt.image.BufferedImage;
@@ -104,6 +106,17 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void aRefusedTokenWhileReadingOpensSignInOnTheNextPage() throws Exception {
+        for (int i = 1; i <= 20; i++) Chat.message(server, conversation, Chat.LEADER, "m" + i, "2026-12-17 10:" + (10 + i) + ":00");
+        ChatActivity activity = open();
+        Backend.waitFor(() -> rows(activity).size() == 20);
+        server.revokeToken(PrefUtil.getDataUser(activity).getToken()); // the next reply is token_invalid
+        Backend.pull(activity.findViewById(R.id.swipe_layout));
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void sendsTextAndPickedImages() throws Exception {
         ChatActivity activity = open();
         EditText edit = activity.findViewById(R.id.edt_message);
@@ -123,6 +136,17 @@ public class ChatScreenTest {
         Backend.waitFor(() -> rows(activity).size() == 2);
         assertEquals(2, rows(activity).get(1).getImages().size());
         assertEquals(2, server.store.list("messages").get(1).getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void anImageThatCannotBeReadFailsWithAMessage() throws Exception {
+        ChatActivity activity = open();
+        Backend.click(activity.findViewById(R.id.iv_photo));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File gone = new File(System.getProperty("java.io.tmpdir"), System.nanoTime() + "gone.png");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        Backend.waitFor(() -> "Có lỗi xảy ra, vui lòng thử lại!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store.list("messages").size());
     }
 
     @Test

@@ -205,8 +205,8 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         // A null or empty path sends no single image part.
         if (image != null && !image.isEmpty()) {
             File file = new File(image);
-            // saveBitmapToFile shrinks and overwrites the file in place, and returns null on any
-            // failure.
+            // saveBitmapToFile shrinks and overwrites the file in place, and returns the file as it
+            // was when it cannot be decoded or rewritten.
             File mFile = saveBitmapToFile(file);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), mFile);
             partImage = MultipartBody.Part.createFormData("image", mFile.getName(), requestFile);
@@ -338,7 +338,8 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
 
     /**
      * Reads the image bounds only, picks a power-of-two sample size, then decodes and rewrites the
-     * same file as a quality 100 JPEG. Any exception returns null.
+     * same file as a quality 100 JPEG. A file that does not decode, or any exception, returns the
+     * file unchanged.
      */
     public File saveBitmapToFile(File file){
         try {
@@ -371,6 +372,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
 
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
+            if (selectedBitmap == null) return file;
 
             // here i override the original image file
             file.createNewFile();
@@ -379,10 +381,11 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
             FileOutputStream outputStream = new FileOutputStream(file);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
+            outputStream.close();
 
             return file;
         } catch (Exception e) {
-            return null;
+            return file;
         }
     }
 }
