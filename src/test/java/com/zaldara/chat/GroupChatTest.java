@@ -168,6 +168,17 @@ public class GroupChatTest {
     }
 
     @Test
+    public void showAllAndRenameDoNotNeedTheGroupLoaded() throws Exception {
+        group = Chat.conversation(server, "Ward 3", 1, Chat.LEADER, Chat.SUPERVISOR); // staff is not in it: the load fails
+        Intent intent = new Intent(App.getAppContext(), SettingGroupChatActivity.class).putExtra("conversationID", group.get("id").getAsInt());
+        SettingGroupChatActivity activity = Robolectric.buildActivity(SettingGroupChatActivity.class, intent).setup().get();
+        Backend.waitFor(() -> !Backend.loadingShown());
+        Backend.click(activity.findViewById(R.id.btn_show));
+        Backend.click(activity.findViewById(R.id.txt_name));
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).getText().toString());
+    }
+
+    @Test
     public void aMemberWhoIsNotAdminCannotManageTheGroup() throws Exception {
         SettingGroupChatActivity activity = openSettings(1, Chat.LEADER, Chat.STAFF, Chat.SUPERVISOR);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_add).getVisibility());

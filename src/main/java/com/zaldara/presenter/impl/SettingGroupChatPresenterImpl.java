@@ -275,7 +275,7 @@ public class SettingGroupChatPresenterImpl extends BasePresenterImpl<SettingGrou
     @Override
     public void updateConversationSetting(int idConversation,String isVisible, String allowChat) {
         // No loading overlay is shown for this call. Its subscriber takes a bare JsonObject
-        // instead of Response, so status is read by key below. Failures leave the view untouched.
+        // instead of Response, so status is read by key below. A failure shows the server message or the error toast.
         NetworkModule.getService().updateConversationSetting(idConversation, isVisible,allowChat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,16 +287,17 @@ public class SettingGroupChatPresenterImpl extends BasePresenterImpl<SettingGrou
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getView().gContext(),"Có lỗi xảy ra, vui lòng thử lại!",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
-                        // Gson's toString returns the JSON text, so a numeric 1 parses, but a
-                        // quoted "1" would make parseInt throw.
-                        if(Integer.parseInt(jsonObject.get("status").toString())== 1){
+                        // getAsInt reads a numeric 1 and a quoted "1" alike.
+                        if(jsonObject.get("status").getAsInt()== 1){
                             Log.d(TAG, "onNext: "+jsonObject.get("message").toString());
                             getView().updateSuccessful(jsonObject.get("message").getAsString());
+                        } else {
+                            Toast.makeText(getView().gContext(),jsonObject.get("message").getAsString(),Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

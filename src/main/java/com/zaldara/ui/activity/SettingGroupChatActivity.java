@@ -167,6 +167,8 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
                 showDialogUpdateName();
                 break;
             case R.id.btn_show:
+                // Nothing to show or collapse until the conversation has loaded.
+                if (conversation == null) break;
                 // Reuses the list the adapter holds, so notifyDataSetChanged() redraws in place.
                 // For example, 5 participants collapse to 3.
                 showAll = !showAll;
@@ -345,7 +347,7 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_updte_name_group);
         final EditText edtName = dialog.findViewById(R.id.edt_name);
-        edtName.setText(conversation.getInfo().getName());
+        edtName.setText(conversation == null ? "" : conversation.getInfo().getName());
         TextView txtCancle = dialog.findViewById(R.id.txtCancle);
         TextView txtOk = dialog.findViewById(R.id.txtOk);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
