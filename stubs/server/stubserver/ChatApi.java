@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,7 +36,8 @@ public final class ChatApi {
             List<JsonObject> users = new ArrayList<>();
             for (JsonObject u : store.where("users", "projectId", Store.i(req.user(), "projectId", 0)))
                 if (Store.i(u, "id", 0) != me && lower(Store.s(u, "name")).contains(key)) users.add(u);
-            users.sort((a, b) -> Store.s(a, "name").compareTo(Store.s(b, "name")));
+            // by name, users without one first (as an ascending SQL order puts NULL)
+            users.sort(Comparator.comparing((JsonObject u) -> Store.s(u, "name"), Comparator.nullsFirst(Comparator.naturalOrder())));
             JsonArray out = new JsonArray();
             for (JsonObject u : req.page(users, 15)) {
                 JsonObject c = new JsonObject();

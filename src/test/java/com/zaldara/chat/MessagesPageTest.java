@@ -25,6 +25,7 @@ import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.manager.App;
 import com.zaldara.manager.PusherManager;
+import com.zaldara.model.Contact;
 import com.zaldara.ui.activity.AddMemberGroupChatActivity;
 import com.zaldara.ui.activity.ChatActivity;
 import com.zaldara.ui.activity.MainActivity;
@@ -129,6 +130,12 @@ public class MessagesPageTest {
         Backend.waitFor(() -> count(R.id.rscv_mes) == 15);
         scrollToEnd(R.id.rscv_mes);
         Backend.waitFor(() -> count(R.id.rscv_mes) == 17);
+        // the next page of a search keeps to it
+        search("group");
+        Backend.waitFor(() -> count(R.id.rscv_mes) == 15);
+        scrollToEnd(R.id.rscv_mes);
+        Backend.waitFor(() -> count(R.id.rscv_mes) != 15);
+        assertEquals(16, count(R.id.rscv_mes));
 
         search("linh");
         Backend.waitFor(() -> count(R.id.rscv_mes) == 1);
@@ -139,7 +146,7 @@ public class MessagesPageTest {
 
     @Test
     public void contactsLoadMoreSearchAndTapStartsOrReopensAConversation() throws Exception {
-        for (int i = 10; i < 24; i++) {
+        for (int i = 10; i < 26; i++) {
             JsonObject u = new JsonObject();
             u.addProperty("projectId", 1);
             u.addProperty("name", "User " + i);
@@ -149,7 +156,13 @@ public class MessagesPageTest {
         ((ViewPager) page().getView().findViewById(R.id.vp_contact)).setCurrentItem(1);
         Backend.waitFor(() -> count(R.id.rcv_contact) == 15);
         scrollToEnd(R.id.rcv_contact);
-        Backend.waitFor(() -> count(R.id.rcv_contact) == 17);
+        Backend.waitFor(() -> count(R.id.rcv_contact) == 19);
+        // the next page of a search keeps to it
+        search("user");
+        Backend.waitFor(() -> count(R.id.rcv_contact) == 15);
+        scrollToEnd(R.id.rcv_contact);
+        Backend.waitFor(() -> count(R.id.rcv_contact) != 15);
+        assertEquals(16, count(R.id.rcv_contact));
 
         search("sam");
         Backend.waitFor(() -> count(R.id.rcv_contact) == 1);
@@ -199,6 +212,31 @@ public class MessagesPageTest {
         assertEquals(created.get("id").getAsInt(), chat.getIntExtra("conversationID", 0));
         assertEquals("Night shift", created.get("name").getAsString());
         assertEquals(3, created.getAsJsonArray("members").size());
+    }
+
+    @Test
+    public void thePickerListsNamelessContactsLastAndPagesItsSearch() throws Exception {
+        for (int i = 9; i < 27; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("projectId", 1);
+            if (i > 9) u.addProperty("name", "User " + i);
+            server.store.insert("users", u);
+        }
+        openMessagesPage();
+        Backend.click(page().getView().findViewById(R.id.btn_create_group));
+        AddMemberGroupChatActivity picker = Robolectric.buildActivity(AddMemberGroupChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        List<Contact> contacts = picker.getPresenter().getListContact();
+        Backend.waitFor(() -> contacts.size() == 15);
+        assertEquals("Alice Admin", contacts.get(0).getName());
+        assertNull(contacts.get(14).getName());
+
+        ((EditText) picker.findViewById(R.id.edt_search)).setText("user");
+        Backend.waitFor(() -> contacts.size() == 15 && "User 10".equals(contacts.get(0).getName()));
+        RecyclerView rv = Chat.layout(picker.findViewById(R.id.rcv_employee));
+        rv.scrollToPosition(14);
+        rv.layout(0, 0, 1080, 1920);
+        Backend.waitFor(() -> contacts.size() != 15);
+        assertEquals(17, contacts.size());
     }
 
     @Test

@@ -32,6 +32,8 @@ public class AddMemberGroupChatPresenterImpl extends BasePresenterImpl<AddMember
     private int limit = 15;
     private int offset = 0;
     private boolean isLoadmore = true;
+    /** The search text of the list shown, so later pages keep to it. */
+    private String text = "";
 
 
     public AddMemberGroupChatPresenterImpl(AddMemberGroupChatView view) {
@@ -42,6 +44,7 @@ public class AddMemberGroupChatPresenterImpl extends BasePresenterImpl<AddMember
 
     @Override
     public void callAPIGetListContact(boolean isRefresh, String text) {
+        if (isRefresh) this.text = text;
 
         Util.getIns().showLoadding(getView().gContext());
 
@@ -106,7 +109,7 @@ public class AddMemberGroupChatPresenterImpl extends BasePresenterImpl<AddMember
     @Override
     public void loadmore() {
         if (isLoadmore) {
-            callAPIGetListContact(false, "");
+            callAPIGetListContact(false, text);
         }
     }
 
@@ -134,7 +137,8 @@ public class AddMemberGroupChatPresenterImpl extends BasePresenterImpl<AddMember
             public int compare(Contact o1, Contact o2) {
                 if (o1.getName() != null && o2.getName() != null)
                     return o1.getName().compareTo(o2.getName());
-                else return 1;
+                // Contacts without a name go after the named ones.
+                else return Boolean.compare(o1.getName() == null, o2.getName() == null);
             }
         });
     }

@@ -38,6 +38,8 @@ public class ContactPresenterImpl extends BasePresenterImpl<ContactView> impleme
     private int offset=0;
     private ArrayList<Contact> contacts=new ArrayList<>();
     private boolean isLoadmore=true;
+    /** The key of the list shown, so later pages keep to it. */
+    private String key="";
     public ContactPresenterImpl(ContactView view) {
         super(view);
     }
@@ -48,6 +50,7 @@ public class ContactPresenterImpl extends BasePresenterImpl<ContactView> impleme
      */
     @Override
     public void callAPIGetListContact(boolean isrefresh,String key) {
+        if(isrefresh) this.key=key;
 
         NetworkModule.getService().getListContact(limit,offset,key)
                 .subscribeOn(Schedulers.io())
@@ -150,10 +153,10 @@ public class ContactPresenterImpl extends BasePresenterImpl<ContactView> impleme
     @Override
     public void loadmore() {
         // After a short page, this does nothing until refresh or refreshContact resets the flag.
-        // It always sends an empty key.
+        // It sends the key of the list shown.
         if(isLoadmore){
             Util.getIns().showLoadding(getView().gContext());
-            callAPIGetListContact(false,"");
+            callAPIGetListContact(false,key);
         }
     }
 

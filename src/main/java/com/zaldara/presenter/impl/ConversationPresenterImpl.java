@@ -28,6 +28,8 @@ public class ConversationPresenterImpl extends BasePresenterImpl<ConversationVie
     private int limit = 15;
     private int offset = 0;
     private boolean isLoadmore = true;
+    /** The key of the list shown, so later pages keep to it. */
+    private String key = "";
 
     /**
      * Building the presenter immediately requests the first page with an empty key. The response
@@ -41,6 +43,7 @@ public class ConversationPresenterImpl extends BasePresenterImpl<ConversationVie
 
     @Override
     public void callAPIGetListConversation(String key, boolean isRefresh) {
+        if (isRefresh) this.key = key;
         NetworkModule.getService().getListConversation(limit, offset, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,8 +143,8 @@ public class ConversationPresenterImpl extends BasePresenterImpl<ConversationVie
     @Override
     public void loadmore() {
         if (isLoadmore) {
-            // Paging always uses an empty key and continues from the current offset.
-            callAPIGetListConversation("",false);
+            // Paging uses the key of the list shown and continues from the current offset.
+            callAPIGetListConversation(key,false);
         }
 
     }

@@ -114,7 +114,8 @@ public class AddMemberGroupChatActivity extends BaseActivity<AddMemberGroupChatP
                         if (contact1.getName() != null && contact2.getName() != null) {
                             return contact1.getName().compareTo(contact2.getName());
                         }
-                        return 1;
+                        // Contacts without a name go after the named ones.
+                        return Boolean.compare(contact1.getName() == null, contact2.getName() == null);
                     }
                 });
 
