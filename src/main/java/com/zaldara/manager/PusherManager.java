@@ -37,7 +37,10 @@ public class PusherManager {
                     .setAuthorizer(authorizer);
             options.setHost(System.getProperty("zaldara.pusherHost", PusherVariable.HOST));
             options.setWsPort(Integer.getInteger("zaldara.pusherPort", PusherVariable.PORT));
-            options.setEncrypted(false);
+            options.setWssPort(Integer.getInteger("zaldara.pusherPort", PusherVariable.PORT));
+            // The app's server is reached over TLS; the stand-in on this machine, which the
+            // zaldara.pusherHost setting points at, speaks plain WebSocket.
+            options.setEncrypted(System.getProperty("zaldara.pusherHost") == null);
 
             pusher = new Pusher(PusherVariable.APP_KEY, options);
 
@@ -67,11 +70,15 @@ public class PusherManager {
     }
 
     public static PusherManager getNewInstance() {
+        release();
         instance = new PusherManager();
         return instance;
     }
 
-    /** On sign-out: closes the signed-out user's connection; the next getInstance() builds the next user's. */
+    /**
+     * Closes the current connection: on sign-out (the next getInstance() builds the next user's),
+     * and before getNewInstance builds a new one.
+     */
     public static void release() {
         if (instance != null && instance.pusher != null) instance.pusher.disconnect();
         instance = null;

@@ -31,6 +31,7 @@ import com.zaldara.ui.activity.ChatActivity;
 import com.zaldara.ui.activity.MainActivity;
 import com.zaldara.ui.activity.SetNameAvatarGroupChatActivity;
 import com.zaldara.ui.adapter.MainPagerAdapter;
+import com.zaldara.ui.fragment.ConversationFragment;
 import com.zaldara.ui.fragment.MessagesFragment;
 
 import java.awt.image.BufferedImage;
@@ -242,9 +243,7 @@ public class MessagesPageTest {
     @Test
     public void messageSentByAnotherUserReachesTheAppThroughPusher() throws Exception {
         JsonObject withLeader = Chat.conversation(server, "", 0, Chat.STAFF, Chat.LEADER);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(App.getAppContext(), MainActivity.class);
-        shadowOf((ActivityManager) App.getAppContext().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        mainOnTop();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> PusherManager.getInstance().getChannel().isSubscribed());
         Thread.sleep(300);
@@ -263,6 +262,58 @@ public class MessagesPageTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         Backend.waitFor(() -> chat.getPresenter().getListMessage().size() == 1);
         Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan)));
+
+        // the next message's notification opens its own conversation
+        JsonObject withSam = Chat.conversation(server, "", 0, Chat.STAFF, Chat.SUPERVISOR);
+        Chat.call(server, Chat.SUPERVISOR, "api/v1/chat/send-message",
+                "conversation_id", withSam.get("id").getAsString(), "content", "Shift swap?", "ui_id", "u2");
+        Backend.waitFor(() -> "Shift swap?".equals(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
+        open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(withSam.get("id").getAsInt(), open.getIntExtra("conversationID", 0));
+    }
+
+    @Test
+    public void theConversationListListensWhileItsViewExists() throws Exception {
+        openMessagesPage();
+        Fragment list = null;
+        for (Fragment f : page().getChildFragmentManager().getFragments()) if (f instanceof ConversationFragment) list = f;
+        assertEquals(1, chatListeners());
+        page().getChildFragmentManager().beginTransaction().detach(list).commitNow();
+        assertEquals(0, chatListeners());
+        page().getChildFragmentManager().beginTransaction().attach(list).commitNow();
+        assertEquals(1, chatListeners());
+    }
+
+    @Test
+    public void backInFrontTheAppKeepsOneRealtimeConnectionAndTheListFollowsIt() throws Exception {
+        JsonObject withLeader = Chat.conversation(server, "", 0, Chat.STAFF, Chat.LEADER);
+        mainOnTop();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        Backend.waitFor(() -> page() != null && page().getView() != null && count(R.id.rscv_mes) == 1);
+        controller.pause().stop();
+        PusherManager.getNewInstance(); // as the app does when it comes back to the front
+        controller.start().resume();
+        Backend.waitFor(() -> PusherManager.getInstance().getChannel().isSubscribed() && server.pusher.connections().size() == 1);
+        Chat.call(server, Chat.LEADER, "api/v1/chat/send-message",
+                "conversation_id", withLeader.get("id").getAsString(), "content", "Back?", "ui_id", "u3");
+        Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan) + " (1)"));
+    }
+
+    /** The front task's top screen, which the realtime handler reads before it notifies. */
+    private static void mainOnTop() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(App.getAppContext(), MainActivity.class);
+        shadowOf((ActivityManager) App.getAppContext().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Listeners bound for new messages on the user's chat channel (the library keeps them by event name). */
+    @SuppressWarnings("unchecked")
+    private static int chatListeners() throws Exception {
+        java.lang.reflect.Field map = com.pusher.client.channel.impl.ChannelImpl.class.getDeclaredField("eventNameToListenerMap");
+        map.setAccessible(true);
+        java.util.Set<?> set = ((java.util.Map<String, java.util.Set<?>>) map.get(PusherManager.getInstance().getChannel())).get("service-new-message");
+        return set == null ? 0 : set.size();
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.SubscriptionEventListener;
 import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
@@ -126,17 +127,17 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
                     // Notify only when ChatActivity is not on top, the MainActivity pager is not
                     // on page 2, and the app is visible. The cast needs MainActivity as host.
                     if (!componentInfo.getClassName().equals(ChatActivity.class.getName()) && ((MainActivity) getActivity()).getmContent().getCurrentItem() != 2 && App.isActivityVisible()) {
-                        // mess holds the most recent payload written by the Pusher listener.
-                        com.zaldara.model.Message message = new Gson().fromJson(mess, com.zaldara.model.Message.class);
+                        // obj holds this event's payload, as the Pusher listener sent it.
+                        com.zaldara.model.Message message = new Gson().fromJson((String) msg.obj, com.zaldara.model.Message.class);
                         Log.d(TAG, "handleMessage: " + message);
                         Log.d(TAG, "handleMessage: " + componentInfo.getClassName());
 
                         Intent intent = ChatActivity.getCallingIntent(getContext());
                         intent.putExtra("conversationID", message.getConversationId());
                         // Request code 0 with FLAG_ONE_SHOT, so this pending intent can be sent
-                        // once.
+                        // once; FLAG_UPDATE_CURRENT puts this message's conversation in it.
                         PendingIntent pendingIntent = PendingIntent.getActivity(
-                                getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                                getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                         String channelId = getString(R.string.default_notification_channel_id);
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -195,18 +196,17 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
     }
 
     /**
-     * The listener only stores the payload and signals the handler; all work happens in
-     * handleMessage.
+     * The listener only passes the payload to the handler; all work happens in handleMessage. It
+     * is bound while the view exists.
      */
     private void setupPusher() {
-        PusherManager.getInstance().getChannel().bind("service-new-message", new SubscriptionEventListener() {
+        (channel = PusherManager.getInstance().getChannel()).bind("service-new-message", listener = new SubscriptionEventListener() {
             @Override
             public void onEvent(String channel, String event, final String data) {
                 Log.d(TAG, "onEvent: Received event with data: " + data);
-                mess = data;
                 Message msgHadler = handler.obtainMessage();
-                // The obj value is a marker only; handleMessage does not read it.
-                msgHadler.obj = "updateUI";
+                // Each message carries its own payload to handleMessage.
+                msgHadler.obj = data;
                 handler.sendMessage(msgHadler);
             }
         });
@@ -214,7 +214,8 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
 
 
     private Handler handler;
-    private String mess;
+    private Channel channel;
+    private SubscriptionEventListener listener;
 
     @Override
     public ConversationPresenter createPresenter() {
@@ -274,8 +275,21 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Coming back to the front builds a new realtime connection (PusherManager.getNewInstance)
+        // and closes the old one, so the listener moves to the new channel.
+        if (channel != PusherManager.getInstance().getChannel()) {
+            channel.unbind("service-new-message", listener);
+            setupPusher();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view binds its own listener.
+        channel.unbind("service-new-message", listener);
         // Clears the bound view fields; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }
