@@ -200,6 +200,13 @@ public class AddMemberGroupChatActivity extends BaseActivity<AddMemberGroupChatP
 
     private Handler handler;
 
+    @Override
+    protected void onDestroy() {
+        // A search still waiting for its second goes with the screen.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_close, R.id.btn_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
