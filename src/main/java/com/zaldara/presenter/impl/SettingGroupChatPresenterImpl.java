@@ -275,7 +275,8 @@ public class SettingGroupChatPresenterImpl extends BasePresenterImpl<SettingGrou
     @Override
     public void updateConversationSetting(int idConversation,String isVisible, String allowChat) {
         // No loading overlay is shown for this call. Its subscriber takes a bare JsonObject
-        // instead of Response, so status is read by key below. A failure shows the server message or the error toast.
+        // instead of Response, so status is read by key below. A failure shows the server's
+        // message or the error toast.
         NetworkModule.getService().updateConversationSetting(idConversation, isVisible,allowChat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
