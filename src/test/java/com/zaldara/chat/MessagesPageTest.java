@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pusher.client.Pusher;
+import com.pusher.client.connection.ConnectionState;
 import com.zaldara.Backend;
 import com.zaldara.R;
 import com.zaldara.manager.App;
@@ -294,7 +295,13 @@ public class MessagesPageTest {
         controller.pause().stop();
         PusherManager.getNewInstance(); // as the app does when it comes back to the front
         controller.start().resume();
-        Backend.waitFor(() -> PusherManager.getInstance().getChannel().isSubscribed() && server.pusher.connections().size() == 1);
+        Backend.waitFor(() -> PusherManager.getInstance().getChannel().isSubscribed());
+        Pusher previous = PusherManager.getInstance().getPusher();
+        controller.pause().stop();
+        PusherManager.getNewInstance(); // and again, now that the connection is up
+        controller.start().resume();
+        Backend.waitFor(() -> PusherManager.getInstance().getChannel().isSubscribed()
+                && previous.getConnection().getState() == ConnectionState.DISCONNECTED);
         Chat.call(server, Chat.LEADER, "api/v1/chat/send-message",
                 "conversation_id", withLeader.get("id").getAsString(), "content", "Back?", "ui_id", "u3");
         Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan) + " (1)"));
