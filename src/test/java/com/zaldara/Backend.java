@@ -32,6 +32,7 @@ public final class Backend {
         StubServer server = StubServer.start(0, 0);
         System.setProperty("zaldara.baseUrl", server.baseUrl());
         System.setProperty("zaldara.pusherHost", "127.0.0.1");
+        System.setProperty("zaldara.pusherEncrypted", "false");
         System.setProperty("zaldara.pusherPort", String.valueOf(server.pusherPort()));
         System.setProperty("zaldara.pusherAuthUrl", server.baseUrl() + "/api/v1/chat/presence-auth");
         System.setProperty("zaldara.reportHost", server.baseUrl());

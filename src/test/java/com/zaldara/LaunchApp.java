@@ -36,6 +36,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         System.setProperty("zaldara.pusherHost", System.getProperty("zaldara.pusherHost", "127.0.0.1"));
         System.setProperty("zaldara.pusherPort", System.getProperty("zaldara.pusherPort", "8090"));
+        System.setProperty("zaldara.pusherEncrypted", System.getProperty("zaldara.pusherEncrypted", "false"));
         System.setProperty("zaldara.pusherAuthUrl", System.getProperty("zaldara.pusherAuthUrl",
                 System.getProperty("zaldara.baseUrl", "http://127.0.0.1:8089") + "/api/v1/chat/presence-auth"));
         System.setProperty("zaldara.reportHost", System.getProperty("zaldara.reportHost",

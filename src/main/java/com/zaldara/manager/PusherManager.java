@@ -38,9 +38,9 @@ public class PusherManager {
             options.setHost(System.getProperty("zaldara.pusherHost", PusherVariable.HOST));
             options.setWsPort(Integer.getInteger("zaldara.pusherPort", PusherVariable.PORT));
             options.setWssPort(Integer.getInteger("zaldara.pusherPort", PusherVariable.PORT));
-            // The app's server is reached over TLS; the stand-in on this machine, which the
-            // zaldara.pusherHost setting points at, speaks plain WebSocket.
-            options.setEncrypted(System.getProperty("zaldara.pusherHost") == null);
+            // The app's server is reached over TLS; the setting zaldara.pusherEncrypted=false
+            // serves the plain WebSocket stand-in on this machine.
+            options.setEncrypted(Boolean.parseBoolean(System.getProperty("zaldara.pusherEncrypted", "true")));
 
             pusher = new Pusher(PusherVariable.APP_KEY, options);
 
