@@ -74,6 +74,17 @@ public class InspectionDetailTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
+    /** A task of inspection 1 created by the given user. */
+    private static JsonObject wetFloorTask(int userCreateId) {
+        JsonObject task = new JsonObject();
+        task.addProperty("projectId", 1);
+        task.addProperty("name", "Wet floor");
+        task.addProperty("quarterId", 1);
+        task.addProperty("userCreateId", userCreateId);
+        task.addProperty("inspectionId", 1);
+        return task;
+    }
+
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -81,12 +92,7 @@ public class InspectionDetailTest {
     @Test
     public void rowOpensTheOverviewAndTheErrorsRecorded() throws Exception {
         Backend.signIn(server, "staff", "staff123");
-        JsonObject task = new JsonObject();
-        task.addProperty("projectId", 1);
-        task.addProperty("name", "Wet floor");
-        task.addProperty("quarterId", 1);
-        task.addProperty("userCreateId", 4);
-        task.addProperty("inspectionId", 1);
+        JsonObject task = wetFloorTask(4);
         task.addProperty("checklistId", 1);
         server.store.insert("tasks", task);
         MainActivity main = InspectionListsTest.openTab(CheckPagerAdapter.CHECKING);
@@ -145,12 +151,7 @@ public class InspectionDetailTest {
     @Test
     public void refusedDeleteOfARelatedTaskIsShown() throws Exception {
         Backend.signIn(server, "staff", "staff123");
-        JsonObject task = new JsonObject();
-        task.addProperty("projectId", 1);
-        task.addProperty("name", "Wet floor");
-        task.addProperty("quarterId", 1);
-        task.addProperty("userCreateId", 3);
-        task.addProperty("inspectionId", 1);
+        JsonObject task = wetFloorTask(3);
         server.store.insert("tasks", task);
         CheckDetailActivity detail = openDetail(1);
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(CheckDetailPagerAdapter.TASKS);

@@ -113,13 +113,7 @@ public class InspectionListsTest {
         Backend.waitFor(() -> months(main).getChildCount() == 2);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         server.revokeToken(PrefUtil.getDataUser(App.getAppContext()).getToken());
-        main.findViewById(R.id.vp_check).findViewById(R.id.img_filter).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.btn_save) != null);
-        main.findViewById(R.id.btn_save).performClick();
-        Backend.waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        reloadOpensLogin(main, main.findViewById(R.id.vp_check).findViewById(R.id.img_filter));
     }
 
     @Test
@@ -128,7 +122,12 @@ public class InspectionListsTest {
         Backend.waitFor(() -> months(main).getChildCount() == 1);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         server.revokeToken(PrefUtil.getDataUser(App.getAppContext()).getToken());
-        ((View) months(main).getParent().getParent()).findViewById(R.id.img_filter).performClick();
+        reloadOpensLogin(main, ((View) months(main).getParent().getParent()).findViewById(R.id.img_filter));
+    }
+
+    /** Saves the filter behind the given button, which reloads the list: the refused session opens login. */
+    private static void reloadOpensLogin(MainActivity main, View filter) throws Exception {
+        filter.performClick();
         Backend.waitFor(() -> main.findViewById(R.id.btn_save) != null);
         main.findViewById(R.id.btn_save).performClick();
         Backend.waitFor(() -> {
