@@ -132,12 +132,7 @@ public class MessagesPageTest {
         Backend.waitFor(() -> count(R.id.rscv_mes) == 15);
         scrollToEnd(R.id.rscv_mes);
         Backend.waitFor(() -> count(R.id.rscv_mes) == 17);
-        // the next page of a search keeps to it
-        search("group");
-        Backend.waitFor(() -> count(R.id.rscv_mes) == 15);
-        scrollToEnd(R.id.rscv_mes);
-        Backend.waitFor(() -> count(R.id.rscv_mes) != 15);
-        assertEquals(16, count(R.id.rscv_mes));
+        searchedListPagesWithTheKey(R.id.rscv_mes, "group");
 
         search("linh");
         Backend.waitFor(() -> count(R.id.rscv_mes) == 1);
@@ -159,12 +154,7 @@ public class MessagesPageTest {
         Backend.waitFor(() -> count(R.id.rcv_contact) == 15);
         scrollToEnd(R.id.rcv_contact);
         Backend.waitFor(() -> count(R.id.rcv_contact) == 19);
-        // the next page of a search keeps to it
-        search("user");
-        Backend.waitFor(() -> count(R.id.rcv_contact) == 15);
-        scrollToEnd(R.id.rcv_contact);
-        Backend.waitFor(() -> count(R.id.rcv_contact) != 15);
-        assertEquals(16, count(R.id.rcv_contact));
+        searchedListPagesWithTheKey(R.id.rcv_contact, "user");
 
         search("sam");
         Backend.waitFor(() -> count(R.id.rcv_contact) == 1);
@@ -305,6 +295,15 @@ public class MessagesPageTest {
         Chat.call(server, Chat.LEADER, "api/v1/chat/send-message",
                 "conversation_id", withLeader.get("id").getAsString(), "content", "Back?", "ui_id", "u3");
         Backend.waitFor(() -> badge().equals(main.getString(R.string.tin_nhan) + " (1)"));
+    }
+
+    /** The next page of a search keeps to it: 16 rows match the key, 15 on the first page. */
+    private void searchedListPagesWithTheKey(int list, String key) throws Exception {
+        search(key);
+        Backend.waitFor(() -> count(list) == 15);
+        scrollToEnd(list);
+        Backend.waitFor(() -> count(list) != 15);
+        assertEquals(16, count(list));
     }
 
     /** The front task's top screen, which the realtime handler reads before it notifies. */
