@@ -382,6 +382,7 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter> implem
 
     @Override
     public void onGetDataFail() {
+        Util.showMessenger(getString(R.string.error), this);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.zaldara.ui.adapter.RegionAutoCompleteAdapter2;
 import com.zaldara.ui.adapter.StaffAutoCompleteAdapter;
 import com.zaldara.util.PrefUtil;
 import com.zaldara.util.Toolbox;
+import com.zaldara.util.Util;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -200,7 +201,7 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
 
     @Override
     public void onGetDataFail() {
-
+        Util.showMessenger(getString(R.string.error), this);
     }
 
     /**
