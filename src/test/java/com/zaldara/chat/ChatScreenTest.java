@@ -62,11 +62,11 @@ public class ChatScreenTest {
         server.stop();
     }
 
-    /** As the conversation list, a notification or group creation opens it. */
+    /** As the conversation list, a notification or group creation opens it; returns once the first page's loader is gone, as a user waits. */
     private ChatActivity open() throws Exception {
         Intent intent = ChatActivity.getCallingIntent(App.getAppContext()).putExtra("conversationID", conversation.get("id").getAsInt());
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_name)).getText().length() > 0);
+        Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_name)).getText().length() > 0 && !Backend.loadingShown());
         return activity;
     }
 
