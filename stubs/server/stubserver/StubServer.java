@@ -81,7 +81,6 @@ public class StubServer {
     private StubServer(Store store, int pusherPort) {
         this.store = store;
         this.pusher = new PusherServer(pusherPort);
-        // Each area registers its endpoints with one line here.
         InspectionActionApi.register(this);
         InspectionApi.register(this);
         AccountApi.register(this);

@@ -23,33 +23,33 @@ public class ApplicationObserver implements LifecycleObserver {
             Pusher pusher = PusherManager.getNewInstance().getPusher();
             pusher.subscribePresence("presence-service-online-status", new PresenceChannelEventListener() {
                 @Override
-                public void onUsersInformationReceived(String s, Set<User> set) {
+                public void onUsersInformationReceived(String channel, Set<User> users) {
                     Log.d(TAG, "onUsersInformationReceived: ");
                 }
 
                 @Override
-                public void userSubscribed(String s, User user) {
+                public void userSubscribed(String channel, User user) {
                     Log.d(TAG, "userSubscribed: ");
                 }
 
                 @Override
-                public void userUnsubscribed(String s, User user) {
+                public void userUnsubscribed(String channel, User user) {
                     Log.d(TAG, "userUnsubscribed: ");
                 }
 
                 @Override
-                public void onAuthenticationFailure(String s, Exception e) {
-                    Log.d(TAG, "onAuthenticationFailure: " + s);
+                public void onAuthenticationFailure(String message, Exception e) {
+                    Log.d(TAG, "onAuthenticationFailure: " + message);
                     Log.d(TAG, "onAuthenticationFailure: " + e);
                 }
 
                 @Override
-                public void onSubscriptionSucceeded(String s) {
+                public void onSubscriptionSucceeded(String channel) {
                     Log.d(TAG, "onSubscriptionSucceeded: ");
                 }
 
                 @Override
-                public void onEvent(String s, String s1, String s2) {
+                public void onEvent(String channel, String event, String data) {
                     Log.d(TAG, "onEvent: ");
                 }
             }, "service-new-status");

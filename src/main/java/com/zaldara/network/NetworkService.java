@@ -329,7 +329,7 @@ public interface NetworkService {
     Observable<Response<List<InspectionMonth>>> getInspectionsMonth
             (@Query("type") int type,
              @Query("project_id") int project_id,
-             @Query("region_id") int report_id,
+             @Query("region_id") int region_id,
              @Query("region_id_2") int region_id_2,
              @Query("user_id") int user_id);
 
@@ -357,7 +357,7 @@ public interface NetworkService {
     Observable<Response<InspectionModel>> getListChecklistInspection(@Query("id") int id);
 
     /**
-     * When arrayList is null, no checklist_choice_ids[] part is sent; otherwise each element
+     * When checklistChoiceIds is null, no checklist_choice_ids[] part is sent; otherwise each element
      * becomes its own part under that name. imagesDeleted is split the same way, and the file list
      * follows the rules of finishTask.
      */
@@ -366,7 +366,7 @@ public interface NetworkService {
     Observable<Response<JsonObject>> updateChecklist(@Part("inspection_id") RequestBody inspection_id,
                                                      @Part("work_type_id") RequestBody work_type_id,
                                                      @Part("checklist_id") RequestBody checklist_id,
-                                                     @Nullable @Part("checklist_choice_ids[]") ArrayList<Integer> arrayList,
+                                                     @Nullable @Part("checklist_choice_ids[]") ArrayList<Integer> checklistChoiceIds,
                                                      @Nullable @Part("note") RequestBody note,
                                                      @Part ArrayList<MultipartBody.Part> file,
                                                      @Part("images_deleted[]") ArrayList<Integer> imagesDeleted,

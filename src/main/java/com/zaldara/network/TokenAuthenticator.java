@@ -72,7 +72,7 @@ public class TokenAuthenticator implements Authenticator {
         //Get Response
         int responseCode = connection.getResponseCode();
         Log.d("RefreshToken", "refreshToken: "+responseCode);
-        if (responseCode == 200){
+        if (responseCode == HttpURLConnection.HTTP_OK){
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(connection.getInputStream()));
             StringBuffer response = new StringBuffer();
