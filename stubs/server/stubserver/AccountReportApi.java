@@ -7,7 +7,7 @@
 // status, quarter_id (the task's department), region_id (the region or inside it), start_date / end_date
 // (dd/MM/yyyy, on the day the task was created), is_inspection (1: only tasks made from an inspection).
 // stat-3-task takes one day (date); stat-2-task a task type (task_type_id); stat-4-task gets the person's id
-// under department_id (the app's ListTaskPresenterImpl.callApiGetListTask4 sends its userID there) and lists
+// under department_id (the app's ListTaskPresenterImpl.callApiGetListTask4 sends it there) and lists
 // the tasks that person takes care of.
 package stubserver;
 

@@ -9,12 +9,9 @@ import java.util.ArrayList;
  * Contract for several task list queries, each with page and staff filters.
  */
 public interface ListTaskPresenter extends BasePresenter {
-    void callApiGetListTaskTime(String type, int page, int staffId, int status , boolean isLoadMore);
-    void callApiGetListTask4(int page, int taskType, int regionId, String fromDate, String toDate, int staffId , boolean isLoadMore);
-    void callApiGetListTask5(int page, int taskType, int regionId, String fromDate, String toDate, int staffId , boolean isLoadMore);
-    /**
-     * This one takes refresh where the other three take isLoadMore.
-     */
-    void callApiGetListTaskType(int page, int taskType, int regionId, String fromDate, String toDate, int staffId, boolean refresh);
+    void callApiGetListTaskTime(String date, int quarterId, int regionId, int isInspection, boolean refresh);
+    void callApiGetListTask4(int departmentId, int regionId, int status, String startDate, String endDate, int isInspection, boolean refresh);
+    void callApiGetListTask5(int status, int quarterId, int regionId, String startDate, String endDate, int isInspection, boolean refresh);
+    void callApiGetListTaskType(int quarterId, int taskTypeId, int regionId, String startDate, String endDate, int isInspection, boolean refresh);
     ArrayList<Task> getListTask();
 }

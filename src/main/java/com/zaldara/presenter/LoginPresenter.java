@@ -6,5 +6,5 @@ import com.zaldara.base.BasePresenter;
  * Contract for signing in with email and password.
  */
 public interface LoginPresenter extends BasePresenter {
-    void login(String email, String password);
+    void login(String username, String password);
 }

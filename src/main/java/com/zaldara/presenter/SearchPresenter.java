@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same methods as ListStaffPresenter: staff of a region, leaving out ignoreIds.
+ * Same methods as ListStaffPresenter: staff of a quarter, of the given types.
  */
 public interface SearchPresenter extends BasePresenter {
-    void getListStaff(int regionId, ArrayList<Integer> ignoreIds);
+    void getListStaff(int quarterId, ArrayList<Integer> types);
 
     List<Staff> getListStaff();
 }

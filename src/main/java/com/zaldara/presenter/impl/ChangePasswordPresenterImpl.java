@@ -26,8 +26,8 @@ public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswor
     }
 
     @Override
-    public void resetPassword(String old_pass, String new_pass) {
-        NetworkModule.getService().resetPass(old_pass, new_pass).subscribeOn(Schedulers.io())
+    public void resetPassword(String oldPassword, String newPassword) {
+        NetworkModule.getService().resetPass(oldPassword, newPassword).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override

@@ -25,7 +25,7 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
     private final String TAG = "ListTask";
     /**
      * Shared by all four requests; a response appends to whatever an earlier one left unless
-     * isrefresh is true.
+     * refresh is true.
      */
     private ArrayList<Task> arrayList = new ArrayList<>();
 
@@ -34,9 +34,9 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
     }
 
     @Override
-    public void callApiGetListTaskType(int userID, int task_type, int id_status, String date, String taskName, int page, boolean isrefresh) {
+    public void callApiGetListTaskType(int quarterId, int taskTypeId, int regionId, String startDate, String endDate, int isInspection, boolean refresh) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().getListTaskStat2(task_type, userID, id_status, date, taskName, page).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListTaskStat2(taskTypeId, quarterId, regionId, startDate, endDate, isInspection).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Task>>>() {
                     @Override
@@ -64,7 +64,7 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
                         if (listTaskResponse.getStatus() == 1) {
                             // Clearing waits for a successful response, so a failed refresh keeps
                             // the rows already shown.
-                            if (isrefresh) {
+                            if (refresh) {
                                 arrayList.clear();
                             }
                             arrayList.addAll(listTaskResponse.getData());
@@ -75,9 +75,9 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
     }
 
     @Override
-    public void callApiGetListTaskTime(String date, int region_id, int task_type_id, int id_status, boolean isrefresh) {
+    public void callApiGetListTaskTime(String date, int quarterId, int regionId, int isInspection, boolean refresh) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().getListTaskStat3(region_id, task_type_id, date, id_status).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListTaskStat3(quarterId, regionId, date, isInspection).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Task>>>() {
                     @Override
@@ -99,7 +99,7 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
                         Log.d(TAG, "onNext:size " + listTaskResponse.getData().size());
                         Log.d(TAG, "onNext:Messsssssssssssssssss  " + listTaskResponse.getMessage());
                         if (listTaskResponse.getStatus() == 1) {
-                            if (isrefresh) {
+                            if (refresh) {
                                 arrayList.clear();
                             }
                             arrayList.addAll(listTaskResponse.getData());
@@ -110,9 +110,9 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
     }
 
     @Override
-    public void callApiGetListTask4(int userID, int task_type, int id_status, String date, String taskName, int page, boolean isrefresh) {
+    public void callApiGetListTask4(int departmentId, int regionId, int status, String startDate, String endDate, int isInspection, boolean refresh) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().getListTaskStat4(userID, task_type, id_status, date, taskName, page).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListTaskStat4(departmentId, regionId, status, startDate, endDate, isInspection).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Task>>>() {
                     @Override
@@ -134,7 +134,7 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
                         Log.d(TAG, "onNext:size " + listTaskResponse.getData().size());
                         Log.d(TAG, "onNext:Messsssssssssssssssss  " + listTaskResponse.getMessage());
                         if (listTaskResponse.getStatus() == 1) {
-                            if (isrefresh) {
+                            if (refresh) {
                                 arrayList.clear();
                             }
                             arrayList.addAll(listTaskResponse.getData());
@@ -145,9 +145,9 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
     }
 
     @Override
-    public void callApiGetListTask5(int userID, int task_type, int id_status, String date, String taskName, int page, boolean isrefresh) {
+    public void callApiGetListTask5(int status, int quarterId, int regionId, String startDate, String endDate, int isInspection, boolean refresh) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().getListTaskStat5(userID, task_type, id_status, date, taskName, page).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListTaskStat5(status, quarterId, regionId, startDate, endDate, isInspection).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Task>>>() {
                     @Override
@@ -169,7 +169,7 @@ public class ListTaskPresenterImpl extends BasePresenterImpl<ListTaskView> imple
                         Log.d(TAG, "onNext:size " + listTaskResponse.getData().size());
                         Log.d(TAG, "onNext:Messsssssssssssssssss  " + listTaskResponse.getMessage());
                         if (listTaskResponse.getStatus() == 1) {
-                            if (isrefresh) {
+                            if (refresh) {
                                 arrayList.clear();
                             }
                             arrayList.addAll(listTaskResponse.getData());

@@ -32,12 +32,12 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchView> implement
     }
 
     @Override
-    public void getListStaff(int type, ArrayList<Integer> list) {
+    public void getListStaff(int quarterId, ArrayList<Integer> types) {
         // The overlay is hidden in onNext and onError; onCompleted leaves it alone.
         Util.getIns().showLoadding(getView().gContext());
         Data data = PrefUtil.getDataUser(getView().gContext());
         int projectId = data.getUser().getProjectId();
-        NetworkModule.getService().getListStaff(projectId,type,list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<List<Staff>>>() {
+        NetworkModule.getService().getListStaff(projectId,quarterId,types).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<List<Staff>>>() {
             @Override
             public void onCompleted() {
 

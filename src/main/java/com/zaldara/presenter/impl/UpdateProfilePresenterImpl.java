@@ -32,14 +32,14 @@ public class UpdateProfilePresenterImpl extends BasePresenterImpl<UpdateProfileV
     }
 
     @Override
-    public void update(int userId, String avaPath, String userName, String email, String address, String phone) {
+    public void update(int userId, String avaPath, String userName, String email, String birthday, String phone) {
         // Stays null when no new avatar is picked, and is passed to updateProfile as null.
         MultipartBody.Part body = null;
         // Each field is a text/plain part. userId goes as its decimal string, so 42 becomes "42".
         RequestBody requestId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userId));
         RequestBody requestEmail = RequestBody.create(MediaType.parse("text/plain"), email);
         RequestBody requestUserName = RequestBody.create(MediaType.parse("text/plain"), userName);
-        RequestBody requestAddress = RequestBody.create(MediaType.parse("text/plain"), address);
+        RequestBody requestBirthday = RequestBody.create(MediaType.parse("text/plain"), birthday);
         RequestBody requestPhone = RequestBody.create(MediaType.parse("text/plain"), phone);
 
         // The image part is only sent when a new avatar was picked
@@ -52,7 +52,7 @@ public class UpdateProfilePresenterImpl extends BasePresenterImpl<UpdateProfileV
 
         Util.getIns().showLoadding(getView().gContext());
 
-        NetworkModule.getService().updateProfile(requestId, body, requestUserName, requestPhone, requestAddress, requestEmail)
+        NetworkModule.getService().updateProfile(requestId, body, requestUserName, requestPhone, requestBirthday, requestEmail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<JsonObject>>() {

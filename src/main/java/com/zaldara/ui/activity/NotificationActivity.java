@@ -93,9 +93,7 @@ public class NotificationActivity extends BaseActivity<NotificationPresenter> im
                 scrollListener.resetState();
             }
         };
-        IntentFilter intentFilter = new IntentFilter("notify");
-
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, new IntentFilter("notify"));
     }
 
     @Override

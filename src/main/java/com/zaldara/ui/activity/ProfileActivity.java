@@ -129,8 +129,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
         txtPosition.setText(user.getTitle() == null ? "" : user.getTitle());
         // Keep the stored profile of the signed-in user up to date
         if(userId == PrefUtil.getDataUser(this).getUser().getId()) {
-            String token = PrefUtil.getDataUser(this).getToken();
-            PrefUtil.saveDataUser(new Data(user, token), this);
+            PrefUtil.saveDataUser(new Data(user, PrefUtil.getDataUser(this).getToken()), this);
         }
         Util.getIns().hideLoadding();
     }

@@ -127,13 +127,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }
             } else {
                 // If either key is missing, the app falls back to the main screen.
-                Intent mainIntent = MainActivity.getCallingIntent(this);
-                startActivity(mainIntent);
+                startActivity(MainActivity.getCallingIntent(this));
                 finish();
             }
         } else {
-            Intent mainIntent = MainActivity.getCallingIntent(this);
-            startActivity(mainIntent);
+            startActivity(MainActivity.getCallingIntent(this));
             finish();
         }
     }

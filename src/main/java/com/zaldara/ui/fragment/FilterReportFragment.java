@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
 import com.zaldara.model.QuarterDetail;
@@ -91,43 +92,37 @@ public class FilterReportFragment extends BaseFragment<FilterReportPresenter> im
         // not -1.
         if (bundle != null) {
             quarterId = bundle.getInt("quarterId");
-            String depaName = bundle.getString("quarterName");
-            txtDepartment.setText(depaName);
+            txtDepartment.setText(bundle.getString("quarterName"));
             regionId = bundle.getInt("regionId");
-            String regionName = bundle.getString("regionName");
-            txtLocation.setText(regionName);
+            txtLocation.setText(bundle.getString("regionName"));
             status = bundle.getInt("status");
-            String statusName = bundle.getString("status_name");
-            txtState.setText(statusName);
-            String startDate = bundle.getString("startDate");
-            txtStartDate.setText(startDate);
-            String endDate = bundle.getString("endDate");
-            txtEndDate.setText(endDate);
-            String month = bundle.getString("month");
-            txtMonth.setText(month);
+            txtState.setText(bundle.getString("status_name"));
+            txtStartDate.setText(bundle.getString("startDate"));
+            txtEndDate.setText(bundle.getString("endDate"));
+            txtMonth.setText(bundle.getString("month"));
             // Hide the filter fields that do not apply to the selected report type
             switch (bundle.getInt("typeReport")) {
                 // Cases 1, 3 and 4 hide the same rows, and so do 7 and 8. An unlisted type, or an
                 // absent one read as 0, leaves every row visible.
-                case 1:
+                case Key.STATE_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleMonth.setVisibility(View.GONE);
                     txtMonth.setVisibility(View.GONE);
                     break;
-                case 2:
+                case Key.QUARTER_REPORT:
                     txtTitleDepartment.setVisibility(View.GONE);
                     btnDepartment.setVisibility(View.GONE);
                     txtTitleMonth.setVisibility(View.GONE);
                     txtMonth.setVisibility(View.GONE);
                     break;
-                case 3:
+                case Key.TIME_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleMonth.setVisibility(View.GONE);
                     txtMonth.setVisibility(View.GONE);
                     break;
-                case 4:
+                case Key.TASK_TYPE_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleMonth.setVisibility(View.GONE);
@@ -135,7 +130,7 @@ public class FilterReportFragment extends BaseFragment<FilterReportPresenter> im
                     break;
                 // Types 5 and 6 drop the department and the date range. Type 5 keeps the month
                 // row; type 6 leaves only the location.
-                case 5:
+                case Key.QUARTER_TASK_MONTH_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleDepartment.setVisibility(View.GONE);
@@ -145,7 +140,7 @@ public class FilterReportFragment extends BaseFragment<FilterReportPresenter> im
                     txtTitleEndDate.setVisibility(View.GONE);
                     txtEndDate.setVisibility(View.GONE);
                     break;
-                case 6:
+                case Key.QUARTER_TASK_YEAR_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleDepartment.setVisibility(View.GONE);
@@ -157,7 +152,7 @@ public class FilterReportFragment extends BaseFragment<FilterReportPresenter> im
                     txtTitleMonth.setVisibility(View.GONE);
                     txtMonth.setVisibility(View.GONE);
                     break;
-                case 7:
+                case Key.ACCOUNT_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleDepartment.setVisibility(View.GONE);
@@ -165,7 +160,7 @@ public class FilterReportFragment extends BaseFragment<FilterReportPresenter> im
                     txtTitleMonth.setVisibility(View.GONE);
                     txtMonth.setVisibility(View.GONE);
                     break;
-                case 8:
+                case Key.WEEKLY_REPORT:
                     txtTitleState.setVisibility(View.GONE);
                     txtState.setVisibility(View.GONE);
                     txtTitleDepartment.setVisibility(View.GONE);
@@ -215,7 +210,7 @@ public class FilterReportFragment extends BaseFragment<FilterReportPresenter> im
                 // single-item clicks are used; onDone is ignored.
                 ListQuarterFragment listQuarterFragment = new ListQuarterFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type_quarter", 2);
+                bundle.putInt("type_quarter", Key.TYPE_QUARTER_KHOA_PHONG);
                 bundle.putInt("type", 1);
                 listQuarterFragment.setArguments(bundle);
                 listQuarterFragment.setOnItemClickListener(new ListQuarterFragment.OnItemClickListener() {

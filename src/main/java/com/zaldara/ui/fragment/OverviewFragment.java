@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
 import com.zaldara.model.Inspection;
@@ -115,7 +116,7 @@ public class OverviewFragment extends BaseFragment<OverViewPresenter> implements
         viewAddress.setVisibility(hasAddress ? View.VISIBLE : View.GONE);
         btnContinueInspect.setVisibility(finished ? View.GONE : View.VISIBLE);
         lnFinish.setVisibility(finished ? View.VISIBLE : View.GONE);
-        boolean mayReview = userType == 1 || userType == 2;
+        boolean mayReview = userType == Key.ADMIN || userType == Key.SUPERVISOR;
         btnReview.setVisibility(mayReview && inspection.getReviewed() == 0 ? View.VISIBLE : View.GONE);
     }
 

@@ -69,8 +69,7 @@ public class ReportTaskFragment extends BaseFragment<ReportTaskPresenter> implem
         getPresenter().callApiGetListReport(startDate, endDate);
         adapter = new ReportAdapter(getContext(), getPresenter().getListReport());
         rcv.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        rcv.setLayoutManager(linearLayoutManager);
+        rcv.setLayoutManager(new LinearLayoutManager(getContext()));
         rcv.setEmptyView(emptyState);
 
         adapter.setOnItemClickListener(new ReportAdapter.OnItemClickListener() {
