@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Contract for creating, loading and updating a task.
  */
 public interface CreateTaskPresenter extends BasePresenter {
-    void createTask(String title, String note, int statusId, int taskTypeId, int regionId, int priority, int timekeepingId, int fileId, ArrayList<String> images);
+    void createTask(String name, String room, int userCreate, int checklistId, int inspectionId, int worktypeId, int quarterId, int taskTypeId, ArrayList<String> images);
 
     void callAPIGetTaskDetail(int taskId);
 
@@ -16,5 +16,5 @@ public interface CreateTaskPresenter extends BasePresenter {
      * updateTask takes createTask's parameters plus taskId and deleteImages, a list of Strings
      * rather than ids.
      */
-    void updateTask(int taskId, String title, String note, int statusId, int taskTypeId, int regionId, int priority, int timekeepingId, int fileId, ArrayList<String> images, ArrayList<String> deleteImages);
+    void updateTask(int taskId, String name, String room, int userCreate, int checklistId, int inspectionId, int worktypeId, int quarterId, int taskTypeId, ArrayList<String> images, ArrayList<String> deleteImages);
 }

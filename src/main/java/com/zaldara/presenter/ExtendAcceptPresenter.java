@@ -7,5 +7,5 @@ import com.zaldara.base.BasePresenter;
  */
 public interface ExtendAcceptPresenter extends BasePresenter {
 
-    void acceptExtend(int id,  int staff_id , String deadline, String note);
+    void acceptExtend(int id, int isAccept, String reason, String deadline);
 }

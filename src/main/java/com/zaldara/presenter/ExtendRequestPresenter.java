@@ -6,5 +6,5 @@ import com.zaldara.base.BasePresenter;
  * Contract for asking for an extension; the deadline is a caller-formatted String.
  */
 public interface ExtendRequestPresenter extends BasePresenter {
-    void requestExtend( int id,  String deadline, String note);
+    void requestExtend(int taskId, String extendTime, String reason);
 }

@@ -6,5 +6,5 @@ import com.zaldara.base.BasePresenter;
  * Contract for loading quarters, filtered by the given region.
  */
 public interface ListQuarterPresenter extends BasePresenter {
-    void callAPIGetListQuarter(int region);
+    void callAPIGetListQuarter(int type);
 }

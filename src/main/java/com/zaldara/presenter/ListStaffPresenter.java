@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contract for staff of a region, leaving out the ids in ignoreIds.
+ * Contract for staff of a quarter, of the given types.
  */
 public interface ListStaffPresenter extends BasePresenter {
-    void getListStaff(int regionId, ArrayList<Integer> ignoreIds);
+    void getListStaff(int quarterId, ArrayList<Integer> types);
 
     List<Staff> getListStaff();
 

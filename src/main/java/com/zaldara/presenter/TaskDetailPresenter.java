@@ -14,7 +14,7 @@ public interface TaskDetailPresenter extends BasePresenter {
 
     void assingTask(int id, int userId);
 
-    void getListStaff(boolean isRefresh, int regionId, ArrayList<Integer> ignoreIds);
+    void getListStaff(boolean isAssignTask, int quarterId, ArrayList<Integer> types);
 
     void refresh();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Contract for new tasks with paging, and with a refresh that takes no arguments.
  */
 public interface TaskPresenter extends BasePresenter {
-    void callApiGetListNewTask(int page, boolean isLoadMore);
+    void callApiGetListNewTask(int type, boolean isRefresh);
 
     ArrayList<Task> getListNewTask();
 

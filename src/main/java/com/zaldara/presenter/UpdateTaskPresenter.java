@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Contract for updating a task's deadline and staff, and for loading its detail.
  */
 public interface UpdateTaskPresenter extends BasePresenter {
-    void updateTask(int id, String title, String note, String deadline, int staff_id, ArrayList<Integer> deletedFileIds);
+    void updateTask(int id, String name, String room, String deadline, int quarterPerform, ArrayList<Integer> quarterSupports);
 
     void callAPIGetTaskDetail(int taskId);
 }

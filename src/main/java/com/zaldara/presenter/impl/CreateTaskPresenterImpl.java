@@ -37,18 +37,18 @@ public class CreateTaskPresenterImpl extends BasePresenterImpl<CreateTaskView> i
         super(view);
     }
     @Override
-    public void createTask(String title, String content, int single, int own, int assignee, int checker, int start, int end, ArrayList<String> images) {
+    public void createTask(String name, String room, int userCreate, int checklistId, int inspectionId, int worktypeId, int quarterId, int taskTypeId, ArrayList<String> images) {
         // Every plain field is wrapped as a text/plain part because the whole request is
         // multipart.
-        RequestBody titleBody = RequestBody.create(MediaType.parse("text/plain"), title);
-        RequestBody contentBody = RequestBody.create(MediaType.parse("text/plain"), content);
-        RequestBody singleBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(single));
-        RequestBody startBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(start));
-        RequestBody endBody  = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(end));
+        RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody roomBody = RequestBody.create(MediaType.parse("text/plain"), room);
+        RequestBody userCreateBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userCreate));
+        RequestBody quarterIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(quarterId));
+        RequestBody taskTypeIdBody  = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(taskTypeId));
         // A zero id is passed as null instead of as the text "0".
-        RequestBody ownBody = own == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(own));
-        RequestBody assigneeBody = assignee == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(assignee));
-        RequestBody checkBody = checker == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(checker));
+        RequestBody checklistIdBody = checklistId == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(checklistId));
+        RequestBody inspectionIdBody = inspectionId == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionId));
+        RequestBody worktypeIdBody = worktypeId == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(worktypeId));
         // The project id comes from the stored user profile, so the task is created in the
         // signed-in user's project.
         int projectID = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
@@ -70,7 +70,7 @@ public class CreateTaskPresenterImpl extends BasePresenterImpl<CreateTaskView> i
         // The loading dialog opens only after all parts are built, and both callbacks below close
         // it.
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().createTask(projectIDRequest, titleBody,contentBody,singleBody,ownBody,assigneeBody,checkBody,startBody,endBody,listPart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<JsonObject>>() {
+        NetworkModule.getService().createTask(projectIDRequest, nameBody,roomBody,userCreateBody,checklistIdBody,inspectionIdBody,worktypeIdBody,quarterIdBody,taskTypeIdBody,listPart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<JsonObject>>() {
             @Override
             public void onCompleted() {
 
@@ -105,16 +105,16 @@ public class CreateTaskPresenterImpl extends BasePresenterImpl<CreateTaskView> i
     }
 
     @Override
-    public void updateTask(int taskId,String title, String content, int single,int own,int assignee, int checker, int start, int end, ArrayList<String> images,ArrayList<String> listKeepId) {
+    public void updateTask(int taskId,String name, String room, int userCreate,int checklistId,int inspectionId, int worktypeId, int quarterId, int taskTypeId, ArrayList<String> images,ArrayList<String> deleteImages) {
         RequestBody taskIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(taskId));
-        RequestBody titleBody = RequestBody.create(MediaType.parse("text/plain"), title);
-        RequestBody contentBody = RequestBody.create(MediaType.parse("text/plain"), content);
-        RequestBody singleBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(single));
-        RequestBody startBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(start));
-        RequestBody endBody  = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(end));
-        RequestBody ownBody = own == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(own));
-        RequestBody assigneeBody = assignee == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(assignee));
-        RequestBody checkBody = checker == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(checker));
+        RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody roomBody = RequestBody.create(MediaType.parse("text/plain"), room);
+        RequestBody userCreateBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userCreate));
+        RequestBody quarterIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(quarterId));
+        RequestBody taskTypeIdBody  = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(taskTypeId));
+        RequestBody checklistIdBody = checklistId == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(checklistId));
+        RequestBody inspectionIdBody = inspectionId == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionId));
+        RequestBody worktypeIdBody = worktypeId == 0 ? null : RequestBody.create(MediaType.parse("text/plain"), String.valueOf(worktypeId));
         int projectID = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
         int userID = PrefUtil.getDataUser(getView().gContext()).getUser().getId();
         RequestBody projectIDRequest = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(projectID));
@@ -129,15 +129,15 @@ public class CreateTaskPresenterImpl extends BasePresenterImpl<CreateTaskView> i
                 listPart.add(filePart);
             }
         }
-        // Each entry of listKeepId goes out as its own text part. listKeepId must not be null; an
+        // Each entry of deleteImages goes out as its own text part. deleteImages must not be null; an
         // empty list sends no such parts.
-        ArrayList<RequestBody> keepImgPart = new ArrayList<>();
-        for (String s: listKeepId){
+        ArrayList<RequestBody> deleteImageParts = new ArrayList<>();
+        for (String s: deleteImages){
             RequestBody idRequestBody = RequestBody.create(MediaType.parse("text/plain"), s);
-            keepImgPart.add(idRequestBody);
+            deleteImageParts.add(idRequestBody);
         }
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().updateTask(taskIdRequestBody, titleBody,contentBody,singleBody,ownBody,assigneeBody,checkBody,startBody,endBody,listPart, keepImgPart).
+        NetworkModule.getService().updateTask(taskIdRequestBody, nameBody,roomBody,userCreateBody,checklistIdBody,inspectionIdBody,worktypeIdBody,quarterIdBody,taskTypeIdBody,listPart, deleteImageParts).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<JsonObject>>() {
             @Override
             public void onCompleted() {

@@ -14,8 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter that sends acceptance of an extension for an inspection, with the reason and the
- * signer's name.
+ * Presenter that sends the acceptance or refusal of a task's extension request, with the reason
+ * and the new deadline.
  */
 public class ExtendAcceptPresenterImpl extends BasePresenterImpl<ExtendAcceptView> implements ExtendAcceptPresenter {
     private final String TAG = "AcceptExtend";
@@ -25,9 +25,9 @@ public class ExtendAcceptPresenterImpl extends BasePresenterImpl<ExtendAcceptVie
     }
 
     @Override
-    public void acceptExtend(int inspectionId, int date, String reason, String nameSigned) {
+    public void acceptExtend(int id, int isAccept, String reason, String deadline) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().acceptExtend(inspectionId, date, reason,nameSigned).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<String>>() {
+        NetworkModule.getService().acceptExtend(id, isAccept, reason,deadline).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<String>>() {
             @Override
             public void onCompleted() {
 

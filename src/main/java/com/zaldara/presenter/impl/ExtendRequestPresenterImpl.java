@@ -25,9 +25,9 @@ public class ExtendRequestPresenterImpl extends BasePresenterImpl<ExtendRequestV
     }
 
     @Override
-    public void requestExtend(int id, String remark, String date) {
+    public void requestExtend(int taskId, String extendTime, String reason) {
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().requestExtend(id, remark, date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<String>>() {
+        NetworkModule.getService().requestExtend(taskId, extendTime, reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<String>>() {
             @Override
             public void onCompleted() {
 

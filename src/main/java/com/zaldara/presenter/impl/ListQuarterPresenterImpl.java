@@ -28,10 +28,10 @@ public class ListQuarterPresenterImpl extends BasePresenterImpl<ListQuarterView>
     }
 
     @Override
-    public void callAPIGetListQuarter(int region_id) {
+    public void callAPIGetListQuarter(int type) {
         // The tenant id sent to the server is the project id of the user saved in preferences.
         int id_tenant = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
-        NetworkModule.getService().getListQuarter(id_tenant, region_id).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListQuarter(id_tenant, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<QuarterDetail>>>() {
                     @Override

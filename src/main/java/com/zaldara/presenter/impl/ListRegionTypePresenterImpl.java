@@ -30,11 +30,11 @@ public class ListRegionTypePresenterImpl extends BasePresenterImpl<ListRegionTyp
     }
 
     @Override
-    public void callAPIGetListRegion(int regionID) {
+    public void callAPIGetListRegion(int type) {
         // Both requests send the project id of the user saved in preferences as the tenant id.
         int id_tenant = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
         // The flat endpoint returns the region list directly as the response data.
-        NetworkModule.getService().getListRegionFlat(id_tenant, regionID).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListRegionFlat(id_tenant, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<RegionDetail>>>() {
                     @Override

@@ -30,11 +30,11 @@ public class ListStaffPresenterImpl extends BasePresenterImpl<ListStaffView> imp
     }
 
     @Override
-    public void getListStaff(int roleId, ArrayList<Integer> listRegionID) {
+    public void getListStaff(int quarterId, ArrayList<Integer> types) {
         int id_tenant = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
         // The region ids are sent as given, together with the role id and the project id of the
         // saved user.
-        NetworkModule.getService().getListStaff(id_tenant, roleId, listRegionID).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListStaff(id_tenant, quarterId, types).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Staff>>>() {
                     @Override

@@ -27,8 +27,8 @@ public class ListTaskTypePresenterImpl extends BasePresenterImpl<ListTaskTypeVie
     }
 
     @Override
-    public void callAPIGetListTaskTye(Integer id) {
-        NetworkModule.getService().getListTasktype(id).subscribeOn(Schedulers.io())
+    public void callAPIGetListTaskTye(Integer quarterId) {
+        NetworkModule.getService().getListTasktype(quarterId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<TaskType>>>() {
                     @Override

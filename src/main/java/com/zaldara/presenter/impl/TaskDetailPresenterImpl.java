@@ -118,12 +118,12 @@ public class TaskDetailPresenterImpl extends BasePresenterImpl<TaskDetailView> i
     }
 
     /*GET LIST STAFF*/
-    public void getListStaff(final boolean isAssignTask, int quarterId, ArrayList<Integer> assignStaffIds) {
+    public void getListStaff(final boolean isAssignTask, int quarterId, ArrayList<Integer> types) {
         Util.getIns().showLoadding(getView().gContext());
         // The project comes from the stored user in PrefUtil, not from the projectId given to the
         // constructor.
         int projectId = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
-        NetworkModule.getService().getListStaff(projectId, quarterId, assignStaffIds).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListStaff(projectId, quarterId, types).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Staff>>>() {
                     @Override

@@ -2,6 +2,7 @@ package com.zaldara.presenter.impl;
 
 import android.util.Log;
 
+import com.zaldara.Key;
 import com.zaldara.base.BasePresenterImpl;
 import com.zaldara.model.QuarterDetail;
 import com.zaldara.model.Region;
@@ -76,7 +77,7 @@ public class TaskFilterPresenterImpl extends BasePresenterImpl<TaskFilterView> i
 
     public void callAPIGetListQuarter() {
         int projectId = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
-        NetworkModule.getService().getListQuarter(projectId, 2).subscribeOn(Schedulers.io())
+        NetworkModule.getService().getListQuarter(projectId, Key.TYPE_QUARTER_KHOA_PHONG).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<QuarterDetail>>>() {
                     @Override

@@ -69,20 +69,20 @@ public class UpdateTaskPresenterImpl extends BasePresenterImpl<UpdateTaskView> i
     }
 
     @Override
-    public void updateTask(int id, String comment, String task, String deadline, int statusList, ArrayList<Integer> statusListCheck) {
-        // Scalar fields go as text/plain parts. Numbers are sent as decimal strings, so statusList
+    public void updateTask(int id, String name, String room, String deadline, int quarterPerform, ArrayList<Integer> quarterSupports) {
+        // Scalar fields go as text/plain parts. Numbers are sent as decimal strings, so quarterPerform
         // 2 becomes "2".
-        RequestBody id1 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(id));
-        RequestBody feedBack = RequestBody.create(MediaType.parse("text/plain"), comment);
-        RequestBody task1 = RequestBody.create(MediaType.parse("text/plain"), task);
-        RequestBody deadline1 = RequestBody.create(MediaType.parse("text/plain"), deadline);
-        RequestBody status = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(statusList));
+        RequestBody idBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(id));
+        RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody roomBody = RequestBody.create(MediaType.parse("text/plain"), room);
+        RequestBody deadlineBody = RequestBody.create(MediaType.parse("text/plain"), deadline);
+        RequestBody quarterPerformBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(quarterPerform));
 
         Util.getIns().showLoadding(getView().gContext());
 
-        // statusListCheck is passed as the list itself, not wrapped in a RequestBody. Its encoding
+        // quarterSupports is passed as the list itself, not wrapped in a RequestBody. Its encoding
         // depends on how updateTask2 declares that parameter.
-        NetworkModule.getService().updateTask2(id1,  feedBack, task1, deadline1,status,statusListCheck)
+        NetworkModule.getService().updateTask2(idBody,  nameBody, roomBody, deadlineBody,quarterPerformBody,quarterSupports)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<JsonObject>>() {

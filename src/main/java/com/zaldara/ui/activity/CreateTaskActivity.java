@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.RefreshEvent;
@@ -196,7 +197,7 @@ public class CreateTaskActivity extends BaseActivity<CreateTaskPresenter> implem
             case R.id.txt_quarter:
                 ListQuarterFragment fragmentQuarter = new ListQuarterFragment();
                 Bundle bundleQuarter = new Bundle();
-                bundleQuarter.putInt("type_quarter", 1);
+                bundleQuarter.putInt("type_quarter", Key.TYPE_QUARTER_NHOM);
                 bundleQuarter.putInt("type", 1);
                 fragmentQuarter.setArguments(bundleQuarter);
                 fragmentQuarter.setOnItemClickListener(new ListQuarterFragment.OnItemClickListener() {

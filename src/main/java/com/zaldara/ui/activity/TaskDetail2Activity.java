@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.RefreshEvent;
@@ -331,19 +332,18 @@ public class TaskDetail2Activity extends BaseActivity<TaskDetail2Presenter> impl
         }
         // Status 2, and any value outside 0 to 3, leaves the status text and colour as set in the
         // layout.
-        int status = taskDetail.getStatus();
-        switch (status) {
-            case 0:
+        switch (taskDetail.getStatus()) {
+            case Key.NEW:
                 txtStatus.setText(R.string.new_task);
                 txtStatus.setTextColor(getResources().getColor(R.color.green_500));
                 break;
-            case 1:
+            case Key.DOING:
                 txtStatus.setText(R.string.processing_task);
                 txtStatus.setTextColor(getResources().getColor(R.color.green_500));
                 break;
             case 2:
                 break;
-            case 3:
+            case Key.DONE:
                 txtStatus.setText(R.string.finished_task);
                 txtStatus.setTextColor(getResources().getColor(R.color.green_500));
                 break;
@@ -424,24 +424,23 @@ public class TaskDetail2Activity extends BaseActivity<TaskDetail2Presenter> impl
                     .load(BuildConfig.BASEURL + taskDetail.getUserCreate().getImage())
                     .apply(new RequestOptions().placeholder(R.drawable.icon_default_avatar)).into(imgUserCreate);
             txtUserCreateName.setText(taskDetail.getUserCreate().getName());
-            int type = taskDetail.getUserCreate().getType();
-            switch (type) {
-                case 1:
+            switch (taskDetail.getUserCreate().getType()) {
+                case Key.ADMIN:
                     txtUserCreateDepartment.setText("Admin");
                     break;
-                case 2:
+                case Key.SUPERVISOR:
                     txtUserCreateDepartment.setText("Kiểm soát chất lượng");
                     break;
-                case 3:
+                case Key.DIRECTOR:
                     txtUserCreateDepartment.setText("Giám đốc");
                     break;
-                case 4:
+                case Key.LEADER:
                     txtUserCreateDepartment.setText("Trưởng bộ phận");
                     break;
-                case 5:
+                case Key.STAFF:
                     txtUserCreateDepartment.setText("Nhân viên");
                     break;
-                case 7:
+                case Key.HOTLINE:
                     txtUserCreateDepartment.setText("Nhân viên hotline");
                     break;
             }

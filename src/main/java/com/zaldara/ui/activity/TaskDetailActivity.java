@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.RefreshEvent;
@@ -617,7 +618,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
                 // A task with no taker, or a taker with id 0, counts as unassigned. Type-5
                 // accounts may only take it themselves. All other types may also assign it.
                 if (taskDetail.getUserTakeCare() == null || taskDetail.getUserTakeCare().getId() == 0) {
-                    if (typeAccount == 5) {
+                    if (typeAccount == Key.STAFF) {
                         btnGetTask.setVisibility(View.VISIBLE);
                     } else {
                         btnGetTask.setVisibility(View.VISIBLE);
@@ -642,15 +643,15 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
                         }
                         // && binds tighter than ||, so the department check applies only to type
                         // 4; a task without a department is in no head's department.
-                        if ((taskDetail.getUserCreate() == null || taskDetail.getUserCreate().getId() != userId) && user.getPriority() > taskDetail.getUserTakeCare().getPriority() && (user.getType() == 4 && taskDetail.getDepartment() != null && user.getDepartment().getId().equals(taskDetail.getDepartment().getId())
-                                || user.getType() == 3 || user.getType() == 2 || user.getType() == 6)) {
+                        if ((taskDetail.getUserCreate() == null || taskDetail.getUserCreate().getId() != userId) && user.getPriority() > taskDetail.getUserTakeCare().getPriority() && (user.getType() == Key.LEADER && taskDetail.getDepartment() != null && user.getDepartment().getId().equals(taskDetail.getDepartment().getId())
+                                || user.getType() == Key.DIRECTOR || user.getType() == Key.SUPERVISOR || user.getType() == Key.GENERAL_MANAGER)) {
 
                             btnConfirmExtend.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // Once a task is assigned, every account type except 5 can forward it.
-                    if (typeAccount != 5) {
+                    if (typeAccount != Key.STAFF) {
                         btnNext.setVisibility(View.VISIBLE);
                     }
                 }
@@ -901,46 +902,46 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
     private void giveTask() {
         ArrayList<Integer> arrType = new ArrayList<>();
         switch (PrefUtil.getDataUser(this).getUser().getType()) {
-            case 1:
-                arrType.add(1);
-                arrType.add(3);
-                arrType.add(2);
-                arrType.add(4);
-                arrType.add(5);
-                arrType.add(7);
-                arrType.add(6);
+            case Key.ADMIN:
+                arrType.add(Key.ADMIN);
+                arrType.add(Key.DIRECTOR);
+                arrType.add(Key.SUPERVISOR);
+                arrType.add(Key.LEADER);
+                arrType.add(Key.STAFF);
+                arrType.add(Key.HOTLINE);
+                arrType.add(Key.GENERAL_MANAGER);
 
                 break;
-            case 2:
-            case 6:
-                arrType.add(4);
-                arrType.add(5);
-                arrType.add(2);
-                arrType.add(7);
+            case Key.SUPERVISOR:
+            case Key.GENERAL_MANAGER:
+                arrType.add(Key.LEADER);
+                arrType.add(Key.STAFF);
+                arrType.add(Key.SUPERVISOR);
+                arrType.add(Key.HOTLINE);
 
                 break;
-            case 3:
-                arrType.add(3);
-                arrType.add(2);
-                arrType.add(4);
-                arrType.add(5);
-                arrType.add(7);
-                arrType.add(6);
+            case Key.DIRECTOR:
+                arrType.add(Key.DIRECTOR);
+                arrType.add(Key.SUPERVISOR);
+                arrType.add(Key.LEADER);
+                arrType.add(Key.STAFF);
+                arrType.add(Key.HOTLINE);
+                arrType.add(Key.GENERAL_MANAGER);
 
                 break;
-            case 4:
-                arrType.add(2);
-                arrType.add(5);
-                arrType.add(4);
+            case Key.LEADER:
+                arrType.add(Key.SUPERVISOR);
+                arrType.add(Key.STAFF);
+                arrType.add(Key.LEADER);
                 break;
-            case 5:
-                arrType.add(5);
+            case Key.STAFF:
+                arrType.add(Key.STAFF);
                 break;
-            case 7:
-                arrType.add(2);
-                arrType.add(4);
-                arrType.add(5);
-                arrType.add(7);
+            case Key.HOTLINE:
+                arrType.add(Key.SUPERVISOR);
+                arrType.add(Key.LEADER);
+                arrType.add(Key.STAFF);
+                arrType.add(Key.HOTLINE);
                 break;
         }
         getPresenter().getListStaff(true, taskDetail.getDepartment() == null ? 0 : taskDetail.getDepartment().getId(), arrType);
@@ -953,20 +954,20 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailPresenter> implem
      */
     private void forwardTask() {
         switch (typeAccount) {
-            case 1:
-            case 3:
+            case Key.ADMIN:
+            case Key.DIRECTOR:
                 getPresenter().getListStaff(false, 0, new ArrayList<Integer>());
                 break;
 
-            case 7:
-            case 2:
+            case Key.HOTLINE:
+            case Key.SUPERVISOR:
                 ArrayList<Integer> arrType = new ArrayList<>();
-                arrType.add(4);
-                arrType.add(5);
+                arrType.add(Key.LEADER);
+                arrType.add(Key.STAFF);
                 getPresenter().getListStaff(false, 0, arrType);
 
                 break;
-            case 4:
+            case Key.LEADER:
                 getPresenter().getListStaff(false, quarterId, new ArrayList<Integer>(5));
                 break;
         }

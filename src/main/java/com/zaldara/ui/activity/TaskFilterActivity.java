@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.model.QuarterDetail;
@@ -112,11 +113,11 @@ public class TaskFilterActivity extends BaseActivity<TaskFilterPresenter> implem
         // User type 4 hides the quarter filter. Type 5 also hides the staff filter. The hidden
         // fields keep an id of 0, because their text stays empty.
         int type = PrefUtil.getDataUser(this).getUser().getType();
-        if (type == 4) {
+        if (type == Key.LEADER) {
             titleQuarter.setVisibility(View.GONE);
             txtQuarter.setVisibility(View.GONE);
         }
-        if (type == 5) {
+        if (type == Key.STAFF) {
             titleQuarter.setVisibility(View.GONE);
             txtQuarter.setVisibility(View.GONE);
             titleStaff.setVisibility(View.GONE);

@@ -21,10 +21,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.RefreshEvent;
-import com.zaldara.model.Department;
 import com.zaldara.model.QuarterDetail;
 import com.zaldara.model.TaskDetail;
 import com.zaldara.model.UserSimple;
@@ -274,15 +274,15 @@ public class UpdateTaskActivity extends BaseActivity<UpdateTaskPresenter> implem
 
         // Only codes 0, 1 and 3 change the label. Any other status leaves txtStatus as laid out.
         switch (taskDetail.getStatus()) {
-            case 0:
+            case Key.NEW:
                 txtStatus.setText(R.string.new_task);
                 txtStatus.setTextColor(getResources().getColor(R.color.green_500));
                 break;
-            case 1:
+            case Key.DOING:
                 txtStatus.setText(R.string.processing_task);
                 txtStatus.setTextColor(getResources().getColor(R.color.green_500));
                 break;
-            case 3:
+            case Key.DONE:
                 txtStatus.setText(R.string.finished_task);
                 txtStatus.setTextColor(getResources().getColor(R.color.green_500));
                 break;
@@ -301,22 +301,22 @@ public class UpdateTaskActivity extends BaseActivity<UpdateTaskPresenter> implem
             txtUserCreateName.setText(taskDetail.getUserCreate().getName());
             // Maps creator type codes to role labels. Codes outside these cases write nothing.
             switch (taskDetail.getUserCreate().getType()) {
-                case 1:
+                case Key.ADMIN:
                     txtUserCreateDepartment.setText("Admin");
                     break;
-                case 2:
+                case Key.SUPERVISOR:
                     txtUserCreateDepartment.setText("Kiểm soát chất lượng");
                     break;
-                case 3:
+                case Key.DIRECTOR:
                     txtUserCreateDepartment.setText("Giám đốc");
                     break;
-                case 4:
+                case Key.LEADER:
                     txtUserCreateDepartment.setText("Trưởng bộ phận");
                     break;
-                case 5:
+                case Key.STAFF:
                     txtUserCreateDepartment.setText("Nhân viên");
                     break;
-                case 7:
+                case Key.HOTLINE:
                     txtUserCreateDepartment.setText("Nhân viên hotline");
                     break;
 
@@ -348,13 +348,13 @@ public class UpdateTaskActivity extends BaseActivity<UpdateTaskPresenter> implem
         if (taskDetail.getQuarterSupports() != null) {
             for (int i = 0; i < taskDetail.getQuarterSupports().size(); i++) {
                 QuarterDetail quarterDetail = new QuarterDetail();
-                // Each support entry is cast to Department and copied into a QuarterDetail, so
+                // Each support entry is copied into a QuarterDetail, so
                 // save() can send its id even if the picker is never opened. Names are joined with
                 // ", " and have no trailing separator, e.g. "A, B, C".
-                quarterDetail.setId(((Department) taskDetail.getQuarterSupports().get(i)).getId());
-                quarterDetail.setName(((Department) taskDetail.getQuarterSupports().get(i)).getName());
+                quarterDetail.setId(taskDetail.getQuarterSupports().get(i).getId());
+                quarterDetail.setName(taskDetail.getQuarterSupports().get(i).getName());
                 quarterSupports.add(quarterDetail);
-                txtQuarterSupport.append(((Department) taskDetail.getQuarterSupports().get(i)).getName());
+                txtQuarterSupport.append(taskDetail.getQuarterSupports().get(i).getName());
                 if (i != taskDetail.getQuarterSupports().size() - 1) {
                     txtQuarterSupport.append(", ");
                 }
@@ -426,7 +426,7 @@ public class UpdateTaskActivity extends BaseActivity<UpdateTaskPresenter> implem
     private void selectQuarterSupports() {
         ListQuarterFragment listQuarterFragment = new ListQuarterFragment();
         Bundle bdl = new Bundle();
-        bdl.putInt("type_quarter", 2);
+        bdl.putInt("type_quarter", Key.TYPE_QUARTER_KHOA_PHONG);
         bdl.putInt("type", 0);
         listQuarterFragment.setArguments(bdl);
         listQuarterFragment.setOnItemClickListener(new ListQuarterFragment.OnItemClickListener() {
@@ -465,7 +465,7 @@ public class UpdateTaskActivity extends BaseActivity<UpdateTaskPresenter> implem
     private void selectQuarterPerform() {
         ListQuarterFragment listQuarterFragment = new ListQuarterFragment();
         Bundle bdl = new Bundle();
-        bdl.putInt("type_quarter", 2);
+        bdl.putInt("type_quarter", Key.TYPE_QUARTER_KHOA_PHONG);
         bdl.putInt("type", 1);
         listQuarterFragment.setArguments(bdl);
         listQuarterFragment.setOnItemClickListener(new ListQuarterFragment.OnItemClickListener() {

@@ -1,5 +1,6 @@
 package com.zaldara.ui.fragment;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.model.QuarterDetail;
 import com.zaldara.presenter.ListQuarterPresenter;
@@ -27,7 +28,7 @@ public class ListQuarterFragment extends ListPickFragment<ListQuarterPresenter, 
 
     @Override
     protected int titleId() {
-        return getArguments().getInt("type_quarter") == 1 ? R.string.group : R.string.department;
+        return getArguments().getInt("type_quarter") == Key.TYPE_QUARTER_NHOM ? R.string.group : R.string.department;
     }
 
     @Override

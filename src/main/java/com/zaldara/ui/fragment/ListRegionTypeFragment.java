@@ -1,5 +1,6 @@
 package com.zaldara.ui.fragment;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.model.RegionDetail;
 import com.zaldara.presenter.ListRegionTypePresenter;
@@ -23,7 +24,7 @@ public class ListRegionTypeFragment extends ListPickFragment<ListRegionTypePrese
 
     @Override
     protected int titleId() {
-        return getArguments().getInt("type_region") == 2 ? R.string.insp_filter_facility : R.string.floor;
+        return getArguments().getInt("type_region") == Key.KHOA ? R.string.insp_filter_facility : R.string.floor;
     }
 
     @Override

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
 import com.zaldara.eventbus.RefreshEvent;
-import com.zaldara.model.Task;
 import com.zaldara.presenter.TaskPresenter;
 import com.zaldara.presenter.impl.TaskPresenterImpl;
 import com.zaldara.ui.activity.TaskDetailActivity;
@@ -76,9 +75,8 @@ public class ProcessingTaskFragment extends BaseFragment<TaskPresenter> implemen
             @Override
             public void onClick(int position) {
                 Intent iToTaskDetail = new Intent(getContext(), TaskDetailActivity.class);
-                // position indexes the presenter's list as currently shown; each element is cast
-                // to Task.
-                iToTaskDetail.putExtra("taskId", ((Task) getPresenter().getListNewTask().get(position)).getId());
+                // position indexes the presenter's list as currently shown.
+                iToTaskDetail.putExtra("taskId", getPresenter().getListNewTask().get(position).getId());
                 startActivity(iToTaskDetail);
             }
         });
