@@ -6,11 +6,11 @@ import com.zaldara.model.InspectionMonth;
 import java.util.ArrayList;
 
 /**
- * Contract for inspections grouped by month, filtered by status, month and year.
+ * Contract for inspections grouped by month, filtered by facility, floor and staff.
  */
 public interface CheckingPresenter extends BasePresenter {
 
-    void callAPIGetListInspectionMonth(int status, int month, int year);
+    void callAPIGetListInspectionMonth(int facilityId, int floorId, int staffId);
 
     ArrayList<InspectionMonth> getInspectionMonths();
 }

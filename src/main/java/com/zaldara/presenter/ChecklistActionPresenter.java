@@ -17,14 +17,14 @@ public interface ChecklistActionPresenter extends BasePresenter {
      * checklistModel is passed alongside the separate ids and lists, so both need to describe the
      * same item.
      */
-    void updateChecklist(int inspectionId, int checklistId, int statusId, ArrayList<Integer> fileIds, String note,
-                         ArrayList<String> imageBase64, ArrayList<Integer> deleteToImageIds, String material,ChecklistModel checklistModel);
+    void updateChecklist(int inspectionId, int workTypeId, int checklistId, ArrayList<Integer> choiceIds, String note,
+                         ArrayList<String> localPaths, ArrayList<Integer> imagesDeleteIds, String checklistValue,ChecklistModel checklistModel);
 
     /**
-     * Here status and signatureId are Strings, and both maps are keyed by Integer.
+     * Here dateFinish, startTime and endTime are Strings, and both maps are keyed by Integer.
      */
-    void updateInspection(int inspectionId, ArrayList<Integer> deleteImageId, ArrayList<String> imagesBase64,
-                          HashMap<Integer, ArrayList<String>> imagesBase64Hashmap, ArrayList<Integer> otherFileIds, String note, String status, String signatureId, HashMap<Integer, String> notes);
+    void updateInspection(int inspectionId, ArrayList<Integer> checklistIds, ArrayList<String> statuses,
+                          HashMap<Integer, ArrayList<String>> localPaths, ArrayList<Integer> imagesDeleteIds, String dateFinish, String startTime, String endTime, HashMap<Integer, String> notes);
 
     ArrayList<InspectionChecklist> getListChecklist();
 }

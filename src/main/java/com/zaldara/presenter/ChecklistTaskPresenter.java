@@ -6,10 +6,10 @@ import com.zaldara.model.Task;
 import java.util.ArrayList;
 
 /**
- * Contract for tasks by staff; staffId is Integer, so null is possible.
+ * Contract for the tasks of a checklist item in an inspection; checklistId is Integer, so null is possible.
  */
 public interface ChecklistTaskPresenter extends BasePresenter {
-    void callAPIGetListTask(Integer staffId, int page);
+    void callAPIGetListTask(Integer checklistId, int inspectionId);
 
     ArrayList<Task> getListTask();
 

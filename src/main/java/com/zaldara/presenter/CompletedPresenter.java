@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface CompletedPresenter extends BasePresenter {
 
-    void callAPIGetListInspectionMonth(int status, int month, int year);
+    void callAPIGetListInspectionMonth(int facilityId, int floorId, int staffId);
 
     ArrayList<InspectionMonth> getInspectionMonths();
 }

@@ -3,8 +3,8 @@ package com.zaldara.presenter;
 import com.zaldara.base.BasePresenter;
 
 /**
- * quarterId and typeId are Integer and may be null; regionId is a plain int and always given.
+ * facilityId and floorId are Integer and may be null; templateId is a plain int and always given.
  */
 public interface CreateInspectionPresenter extends BasePresenter {
-    void createInspection(int regionId, double latitude, double longitude, String note, String photoBase64, Integer quarterId, Integer typeId);
+    void createInspection(int templateId, double latitude, double longitude, String location, String name, Integer facilityId, Integer floorId);
 }

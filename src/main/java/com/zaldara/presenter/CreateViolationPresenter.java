@@ -3,11 +3,11 @@ package com.zaldara.presenter;
 import com.zaldara.base.BasePresenter;
 
 /**
- * Latitude and longitude are Strings here, while CreateInspectionPresenter takes doubles.
+ * The staff id and name, the content, the date and the result are Strings; quarterId is an int.
  */
 public interface CreateViolationPresenter extends BasePresenter {
 
     void callAPIGetListQuarter();
 
-    void createViolation(String title, String note, int regionId, String latitude, String longitude, String images);
+    void createViolation(String staffId, String staffName, int quarterId, String content, String date, String result);
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Contract for exporting an inspection by type and for loading its checklist.
  */
 public interface InspectionReportPresenter extends BasePresenter {
-    void callAPIExportInspection(int id, String type);
+    void callAPIExportInspection(int inspectionId, String emails);
     void callApiGetListChecklist(int inspectionId);
     ArrayList<InspectionChecklist> getListChecklist();
 }

@@ -6,10 +6,10 @@ import com.zaldara.model.Task;
 import java.util.ArrayList;
 
 /**
- * Contract for tasks related to taskId, plus deleting one by id.
+ * Contract for tasks related to inspectionId, plus deleting one by id.
  */
 public interface RelatedTaskPresenter extends BasePresenter {
-    void callAPIGetListTask(int taskId);
+    void callAPIGetListTask(int inspectionId);
 
     ArrayList<Task> getListTask();
 

@@ -39,11 +39,11 @@ public class CheckingPresenterImpl extends BasePresenterImpl<CheckingView> imple
 
 
     @Override
-    public void callAPIGetListInspectionMonth(int time, int year, int type) {
+    public void callAPIGetListInspectionMonth(int facilityId, int floorId, int staffId) {
         // The project id comes from the stored user, so a saved login must exist before this is
         // called.
         final int projectId = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
-        NetworkModule.getService().getInspectionsMonth(0, projectId, time, year, type)
+        NetworkModule.getService().getInspectionsMonth(0, projectId, facilityId, floorId, staffId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<InspectionMonth>>>() {

@@ -88,25 +88,24 @@ public class ChecklistActionPresenterImpl extends BasePresenterImpl<ChecklistAct
     }
 
     @Override
-    public void updateInspection(int id, ArrayList<Integer> checkList_id, ArrayList<String> images, HashMap<Integer, ArrayList<String>> localPaths, ArrayList<Integer> imagesDeleteIds, String status, String addressLat, String addressLong, HashMap<Integer, String> notes) {
+    public void updateInspection(int inspectionId, ArrayList<Integer> checklistIds, ArrayList<String> statuses, HashMap<Integer, ArrayList<String>> localPaths, ArrayList<Integer> imagesDeleteIds, String dateFinish, String startTime, String endTime, HashMap<Integer, String> notes) {
         Util.getIns().showLoadding(getView().gContext());
-        // Scalar fields go out as text/plain parts. The int id is sent as its decimal text, e.g.
+        // Scalar fields go out as text/plain parts. The int inspectionId is sent as its decimal text, e.g.
         // 42 becomes "42".
-        RequestBody id_ = RequestBody.create(MediaType.parse("text/plain"), id + "");
-        // status is optional. When it is null, null is passed on to the service in its place.
-        RequestBody status_ = null;
-        if (status != null)
-            status_ = RequestBody.create(MediaType.parse("text/plain"), status);
-        // addressLat and addressLong are not null-checked the way status is, so both must be
+        RequestBody inspectionIdPart = RequestBody.create(MediaType.parse("text/plain"), inspectionId + "");
+        // dateFinish is optional. When it is null, null is passed on to the service in its place.
+        RequestBody dateFinishPart = null;
+        if (dateFinish != null)
+            dateFinishPart = RequestBody.create(MediaType.parse("text/plain"), dateFinish);
+        // startTime and endTime are not null-checked the way dateFinish is, so both must be
         // non-null.
-        RequestBody addressLat_ = RequestBody.create(MediaType.parse("text/plain"), addressLat);
-        RequestBody addressLong_ = RequestBody.create(MediaType.parse("text/plain"), addressLong);
-        ArrayList<RequestBody> imgs = new ArrayList<>();
-        // images must be non-null. Each string becomes its own text part, in list order. An empty
+        RequestBody startTimePart = RequestBody.create(MediaType.parse("text/plain"), startTime);
+        RequestBody endTimePart = RequestBody.create(MediaType.parse("text/plain"), endTime);
+        ArrayList<RequestBody> statusParts = new ArrayList<>();
+        // statuses must be non-null. Each string becomes its own text part, in list order. An empty
         // list sends no such parts.
-        for (String image : images) {
-            RequestBody _image = RequestBody.create(MediaType.parse("text/plain"), image);
-            imgs.add(_image);
+        for (String status : statuses) {
+            statusParts.add(RequestBody.create(MediaType.parse("text/plain"), status));
         }
         ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         // A null localPaths means no new files. Each file is sent under a field named after its
@@ -138,9 +137,9 @@ public class ChecklistActionPresenterImpl extends BasePresenterImpl<ChecklistAct
             mapNotes.put("notes[" + key + "]", _note);
         }
 
-        // Longitude is passed before latitude here. This order must stay in step with the service
+        // endTime is passed before startTime here. This order must stay in step with the service
         // method's parameter order.
-        NetworkModule.getService().updateInspection(id_, checkList_id, imgs, parts, imagesDeleteIds, mapNotes, status_, addressLong_, addressLat_)
+        NetworkModule.getService().updateInspection(inspectionIdPart, checklistIds, statusParts, parts, imagesDeleteIds, mapNotes, dateFinishPart, endTimePart, startTimePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<JsonObject>>() {
@@ -184,18 +183,18 @@ public class ChecklistActionPresenterImpl extends BasePresenterImpl<ChecklistAct
      * still hide it.
      */
     @Override
-    public void updateChecklist(int checklist_id, int checkListValue_id, int inspection_id, ArrayList<Integer> typeCheckList, String note, ArrayList<String> localPaths, ArrayList<Integer> imagesDeleteIds, String typeCurrentCheckList, ChecklistModel checklistItem) {
-        RequestBody checklist_id_ = RequestBody.create(MediaType.parse("text/plain"), checklist_id + "");
-        RequestBody inspection_id_ = RequestBody.create(MediaType.parse("text/plain"), inspection_id + "");
-        RequestBody checkListValue_id_ = RequestBody.create(MediaType.parse("text/plain"), checkListValue_id + "");
-        // note and the remark built from typeCurrentCheckList are optional. Null values are passed
+    public void updateChecklist(int inspectionId, int workTypeId, int checklistId, ArrayList<Integer> choiceIds, String note, ArrayList<String> localPaths, ArrayList<Integer> imagesDeleteIds, String checklistValue, ChecklistModel checklistItem) {
+        RequestBody inspectionIdPart = RequestBody.create(MediaType.parse("text/plain"), inspectionId + "");
+        RequestBody checklistIdPart = RequestBody.create(MediaType.parse("text/plain"), checklistId + "");
+        RequestBody workTypeIdPart = RequestBody.create(MediaType.parse("text/plain"), workTypeId + "");
+        // note and the part built from checklistValue are optional. Null values are passed
         // on as null.
-        RequestBody note_ = null;
+        RequestBody notePart = null;
         if (note != null)
-            note_ = RequestBody.create(MediaType.parse("text/plain"), note);
-        RequestBody remark = null;
-        if (typeCurrentCheckList != null)
-            remark = RequestBody.create(MediaType.parse("text/plain"), typeCurrentCheckList);
+            notePart = RequestBody.create(MediaType.parse("text/plain"), note);
+        RequestBody checklistValuePart = null;
+        if (checklistValue != null)
+            checklistValuePart = RequestBody.create(MediaType.parse("text/plain"), checklistValue);
         ArrayList<MultipartBody.Part> parts = new ArrayList<MultipartBody.Part>();
         if (localPaths != null) {
             for (int i = 0; i < localPaths.size(); i++) {
@@ -210,7 +209,7 @@ public class ChecklistActionPresenterImpl extends BasePresenterImpl<ChecklistAct
         // The item is marked as updated before the request is sent, whatever the outcome. On
         // success, the same object is handed back to the view.
         checklistItem.setUpdate(true);
-        NetworkModule.getService().updateChecklist(checklist_id_, checkListValue_id_, inspection_id_, typeCheckList, note_, parts, imagesDeleteIds, remark)
+        NetworkModule.getService().updateChecklist(inspectionIdPart, workTypeIdPart, checklistIdPart, choiceIds, notePart, parts, imagesDeleteIds, checklistValuePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<JsonObject>>() {

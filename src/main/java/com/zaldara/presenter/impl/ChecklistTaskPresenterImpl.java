@@ -32,14 +32,14 @@ public class ChecklistTaskPresenterImpl extends BasePresenterImpl<ChecklistTaskV
     }
 
     @Override
-    public void callAPIGetListTask(Integer projectId, int type) {
+    public void callAPIGetListTask(Integer checklistId, int inspectionId) {
         Util.getIns().showLoadding(getView().gContext());
-        // projectId must not be null, because comparing it to 0 unboxes it. The value 0 is
+        // checklistId must not be null, because comparing it to 0 unboxes it. The value 0 is
         // replaced by null before the call.
-        if (projectId == 0) {
-            projectId = null;
+        if (checklistId == 0) {
+            checklistId = null;
         }
-        NetworkModule.getService().getListTaskChecklist(projectId,type)
+        NetworkModule.getService().getListTaskChecklist(checklistId,inspectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<Task>>>() {

@@ -33,11 +33,11 @@ public class CompletedPresenterImpl extends BasePresenterImpl<CompletedView> imp
     }
 
     @Override
-    public void callAPIGetListInspectionMonth(int month,int year,int type) {
+    public void callAPIGetListInspectionMonth(int facilityId,int floorId,int staffId) {
         // The project is taken from the stored user, not from the caller, so a saved login is
         // required.
         int projectId=PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
-        NetworkModule.getService().getInspectionsMonth(1,projectId,month,year,type)
+        NetworkModule.getService().getInspectionsMonth(1,projectId,facilityId,floorId,staffId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<List<InspectionMonth>>>() {

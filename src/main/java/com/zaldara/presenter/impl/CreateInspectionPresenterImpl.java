@@ -27,14 +27,14 @@ public class CreateInspectionPresenterImpl extends BasePresenterImpl<CreateInspe
     }
 
     @Override
-    public void createInspection(int quarterId, double longitude, double latitude, String reason, String address, Integer sysLevel, Integer sysLV2) {
+    public void createInspection(int templateId, double latitude, double longitude, String location, String name, Integer facilityId, Integer floorId) {
         Util.getIns().showLoadding(getView().gContext());
         // The project id is read from the stored user profile, not taken from the caller, so every
         // inspection is filed under the signed-in user's project.
         int projectId = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch the view and the loading dialog.
-        NetworkModule.getService().createInspection(quarterId, projectId, longitude, latitude, reason, address, sysLevel, sysLV2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<InspectionSimple>>() {
+        NetworkModule.getService().createInspection(templateId, projectId, latitude, longitude, location, name, facilityId, floorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<InspectionSimple>>() {
             @Override
             public void onCompleted() {
 

@@ -69,10 +69,10 @@ public class CreateViolationPresenterImpl extends BasePresenterImpl<CreateViolat
     }
 
     @Override
-    public void createViolation(String title, String content, int typeId, String quarter, String time, String createType) {
+    public void createViolation(String staffId, String staffName, int quarterId, String content, String date, String result) {
         Util.getIns().showLoadding(getView().gContext());
         int projectId = PrefUtil.getDataUser(getView().gContext()).getUser().getProjectId();
-        NetworkModule.getService().createViolation(title, content, typeId, quarter, time, projectId, createType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<JsonObject>>() {
+        NetworkModule.getService().createViolation(staffId, staffName, quarterId, content, date, projectId, result).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<JsonObject>>() {
             @Override
             public void onCompleted() {
 

@@ -83,11 +83,11 @@ public class InspectionReportPresenterImpl extends BasePresenterImpl<InspectionR
     }
 
     @Override
-    public void callAPIExportInspection(int projectID, String url) {
+    public void callAPIExportInspection(int inspectionId, String emails) {
         Util.getIns().showLoadding(getView().gContext());
-        // The project id and url go to the export endpoint; the view hears back only on status 1
+        // The inspection id and emails go to the export endpoint; the view hears back only on status 1
         // or a token error.
-        NetworkModule.getService().exportInspection(projectID, url).subscribeOn(Schedulers.io())
+        NetworkModule.getService().exportInspection(inspectionId, emails).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<String>>() {
                     @Override

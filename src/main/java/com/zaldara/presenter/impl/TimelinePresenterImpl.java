@@ -26,11 +26,11 @@ public class TimelinePresenterImpl extends BasePresenterImpl<TimelineView> imple
     }
 
     @Override
-    public void callApiGetListChecklist(int kid) {
+    public void callApiGetListChecklist(int inspectionId) {
         // Both onNext and onError hide this indicator, so onCompleted has nothing left to do.
         Util.getIns().showLoadding(getView().gContext());
-        Log.d(TAG, "callApiGetListChecklist: " + kid);
-        NetworkModule.getService().getListChecklistInspection(kid)
+        Log.d(TAG, "callApiGetListChecklist: " + inspectionId);
+        NetworkModule.getService().getListChecklistInspection(inspectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<InspectionModel>>() {

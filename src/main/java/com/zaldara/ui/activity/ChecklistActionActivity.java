@@ -453,7 +453,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                         // A type 2 checklist sends its typed answer as "value" with empty "ids".
                         // Other types send the selected answer ids joined by commas, so selected
                         // ids 3 and 7 give {"ids":"3,7","value":""}.
-                        if(checklistModel.getType()==2){
+                        if(checklistModel.getType()==Key.TEXT_ANSWER){
                             note = checklistModel.getAnswerContent();
                         } else {
                             for (Answer answer : checklistModel.getAnswer()) {
@@ -471,8 +471,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                         JsonObject status = new JsonObject();
                         status.addProperty("ids", value);
                         status.addProperty("value", note == null ? "" : note);
-                        String valueFinal = status.toString();
-                        arrayListStatus.add(valueFinal);
+                        arrayListStatus.add(status.toString());
                         ArrayList<String> images = new ArrayList<>();
                         for (ChecklistImage image : checklistModel.getChecklistImages()) {
                             // Only images with id 0 go into the upload map. Images with any other
@@ -555,7 +554,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                                 arrayListId.add(checklistModel.getId());
                                 String value = "";
                                 String note="";
-                                if(checklistModel.getType()==2){
+                                if(checklistModel.getType()==Key.TEXT_ANSWER){
                                     note = checklistModel.getAnswerContent();
                                 } else {
                                     for (Answer answer : checklistModel.getAnswer()) {
@@ -570,8 +569,7 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                                 JsonObject status = new JsonObject();
                                 status.addProperty("ids", value);
                                 status.addProperty("value", note == null ? "" : note);
-                                String valueFinal = status.toString();
-                                arrayListStatus.add(valueFinal);
+                                arrayListStatus.add(status.toString());
                                 // Checklists that require a photo must have at least one image
                                 if (checklistModel.getIsAddImage() == 1 && checklistModel.getChecklistImages().size() == 0 && (imageMap.get(checklistModel.getId()) == null || imageMap.get(checklistModel.getId()).size() == 0)) {
                                     checkImage = false;
@@ -624,7 +622,6 @@ public class ChecklistActionActivity extends BaseActivity<ChecklistActionPresent
                         arg0.dismiss();
                     }
                 });
-        AlertDialog alert11 = alertDialog.create();
-        alert11.show();
+        alertDialog.create().show();
     }
 }

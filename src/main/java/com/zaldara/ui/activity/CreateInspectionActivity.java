@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.CreateInspectionEvent;
@@ -111,10 +112,10 @@ public class CreateInspectionActivity extends BaseActivity<CreateInspectionPrese
                 onBackPressed();
                 break;
             case R.id.txt_region_1:
-                pickRegion(2, txtRegion1);
+                pickRegion(Key.KHOA, txtRegion1);
                 break;
             case R.id.txt_region_2:
-                pickRegion(3, txtRegion2);
+                pickRegion(Key.TANG, txtRegion2);
                 break;
             case R.id.btn_save:
                 save();
@@ -131,7 +132,7 @@ public class CreateInspectionActivity extends BaseActivity<CreateInspectionPrese
             @Override
             public void onClick(RegionDetail regionDetail) {
                 target.setText(regionDetail.getName());
-                if (type == 2) facilityId = regionDetail.getId();
+                if (type == Key.KHOA) facilityId = regionDetail.getId();
                 else floorId = regionDetail.getId();
             }
         });

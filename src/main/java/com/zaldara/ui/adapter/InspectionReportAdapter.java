@@ -85,15 +85,15 @@ public class InspectionReportAdapter extends RecyclerView.Adapter<InspectionRepo
                         total += answer.getScore();
                 }
             }
-            double total2 = 0;
+            double maxTotal = 0;
             for (ChecklistModel model : workType.getChecklists()) {
-                total2 += model.getMaxScore().floatValue();
+                maxTotal += model.getMaxScore().floatValue();
             }
-            txtScore.setText(total + "/" + total2);
+            txtScore.setText(total + "/" + maxTotal);
             Double result=100.0*1.0;
             result*=total;
             // With no checklists or no max score both totals are 0, shown as 0%.
-            result=total2 == 0 ? 0.0 : result/total2;
+            result=maxTotal == 0 ? 0.0 : result/maxTotal;
             // The ',' flag adds locale grouping; for example, 1234.5 becomes "1,234.50" in an
             // English locale.
             txtPercent.setText(String.format("%1$,.2f",result) + "%");

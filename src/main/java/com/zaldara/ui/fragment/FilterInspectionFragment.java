@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
 import com.zaldara.model.RegionDetail;
@@ -60,17 +61,14 @@ public class FilterInspectionFragment extends BaseFragment<FilterInspectionPrese
         // missing key.
         if (bundle != null) {
             facilityId = bundle.getInt("facility_id");
-            String facilityName = bundle.getString("facility_name");
-            txtRegion1.setText(facilityName);
+            txtRegion1.setText(bundle.getString("facility_name"));
 
             floorId = bundle.getInt("floor_id");
-            String floorName = bundle.getString("floor_name");
-            txtRegion2.setText(floorName);
+            txtRegion2.setText(bundle.getString("floor_name"));
 
             staffId = bundle.getInt("staff_id");
             // The staff text is read from the "regionName" key.
-            String regionName = bundle.getString("regionName");
-            txtStaff.setText(regionName);
+            txtStaff.setText(bundle.getString("regionName"));
         }
     }
 
@@ -88,8 +86,8 @@ public class FilterInspectionFragment extends BaseFragment<FilterInspectionPrese
             // An empty text means that filter is unset: its id becomes 0, so 0 stands for "no
             // filter" in each field.
             case R.id.btn_save:
-                String regionName = txtRegion1.getText().toString();
-                if (regionName.isEmpty())
+                String facilityName = txtRegion1.getText().toString();
+                if (facilityName.isEmpty())
                     facilityId = 0;
                 String floorName = txtRegion2.getText().toString();
                 if (floorName.isEmpty())
@@ -98,7 +96,7 @@ public class FilterInspectionFragment extends BaseFragment<FilterInspectionPrese
                 if (staffName.isEmpty())
                     staffId = 0;
                 // setOnFilterClickListener must be called before the user can press save.
-                onFilterClickListener.onFilter(facilityId, regionName, floorId, floorName, staffId, staffName);
+                onFilterClickListener.onFilter(facilityId, facilityName, floorId, floorName, staffId, staffName);
                 Objects.requireNonNull(getActivity()).getSupportFragmentManager().popBackStack();
                 break;
             case R.id.txt_region_1:
@@ -106,7 +104,7 @@ public class FilterInspectionFragment extends BaseFragment<FilterInspectionPrese
                 // returns here. type_region is 2 for facilities and 3 for floors.
                 ListRegionTypeFragment listRegionTypeFragment = new ListRegionTypeFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type_region", 2);
+                bundle.putInt("type_region", Key.KHOA);
                 listRegionTypeFragment.setArguments(bundle);
                 listRegionTypeFragment.setOnItemClickListener(new ListRegionTypeFragment.OnItemClickListener() {
                     @Override
@@ -122,7 +120,7 @@ public class FilterInspectionFragment extends BaseFragment<FilterInspectionPrese
             case R.id.txt_region_2:
                 ListRegionTypeFragment listRegionTypeFragment1 = new ListRegionTypeFragment();
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("type_region", 3);
+                bundle1.putInt("type_region", Key.TANG);
                 listRegionTypeFragment1.setArguments(bundle1);
                 listRegionTypeFragment1.setOnItemClickListener(new ListRegionTypeFragment.OnItemClickListener() {
                     @Override

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import com.zaldara.R;
 import com.zaldara.base.BaseFragment;
 import com.zaldara.eventbus.RefreshEvent;
-import com.zaldara.model.Task;
 import com.zaldara.presenter.RelatedTaskPresenter;
 import com.zaldara.presenter.impl.RelatedTaskPresenterImpl;
 import com.zaldara.ui.activity.CheckDetailActivity;
@@ -70,15 +69,14 @@ public class RelatedTaskFragment extends BaseFragment<RelatedTaskPresenter> impl
         // presenter has to refill that same list.
         adapter = new TaskAdapter(getContext(), getPresenter().getListTask());
         rcv.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        rcv.setLayoutManager(linearLayoutManager);
+        rcv.setLayoutManager(new LinearLayoutManager(getContext()));
         rcv.setEmptyView(emptyState);
 
         adapter.setOnItemClickListener(new TaskAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
                 Intent i = new Intent(getContext(), TaskDetail2Activity.class);
-                i.putExtra("taskId", ((Task) getPresenter().getListTask().get(position)).getId());
+                i.putExtra("taskId", getPresenter().getListTask().get(position).getId());
                 startActivity(i);
             }
 
@@ -87,7 +85,7 @@ public class RelatedTaskFragment extends BaseFragment<RelatedTaskPresenter> impl
                 // Deletion runs only from the positive button; the negative one just cancels the
                 // dialog. The task is the one shown when the dialog opens, even if the list
                 // reloads meanwhile.
-                final int taskId = ((Task) getPresenter().getListTask().get(position)).getId();
+                final int taskId = getPresenter().getListTask().get(position).getId();
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                         .setTitle(getString(R.string.confirm))
                         .setMessage(R.string.ban_muon_xoa_cong_viec_nay)
@@ -110,7 +108,7 @@ public class RelatedTaskFragment extends BaseFragment<RelatedTaskPresenter> impl
             @Override
             public void onUpdate(int position) {
                 Intent i = new Intent(getContext(), UpdateTaskActivity.class);
-                i.putExtra("taskId", ((Task) getPresenter().getListTask().get(position)).getId());
+                i.putExtra("taskId", getPresenter().getListTask().get(position).getId());
                 // Starting from the fragment routes the result back to this fragment's
                 // onActivityResult.
                 startActivityForResult(i, REQUEST_CODE_UPDATE);
