@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Contract for picking contacts to add; getListContact returns what has been loaded.
  */
 public interface AddMemberGroupChatPresenter extends BasePresenter {
-    void callAPIGetListContact(boolean isLoadMore , String name);
+    void callAPIGetListContact(boolean isRefresh , String name);
 
     void refreshContact(String name);
 

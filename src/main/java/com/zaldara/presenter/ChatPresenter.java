@@ -11,13 +11,13 @@ import java.util.ArrayList;
 public interface ChatPresenter extends BasePresenter {
     void callAPIGetListMessage(int conversationId);
     /**
-     * Images go as a list of strings, and message_reply_id is a String, unlike the int ids.
+     * Images go as a list of file paths, and uiId is a String, unlike the int ids.
      */
-    void sendMessage(int conversationId, String encrypt_content, String type, ArrayList<String> image_base64, String message_reply_id);
+    void sendMessage(int conversationId, String content, String imagePath, ArrayList<String> imagePaths, String uiId);
     void loadmore();
     void refresh();
     void callAPIGetConversation(int id);
     ArrayList<Message> getListMessage();
-    void deleteMessageImage(int conversationId, int imageId);
-    void deleteMessage(int conversationId, int messageId);
+    void deleteMessageImage(int imageId, int position);
+    void deleteMessage(int messageId, int position);
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * conversations.
  */
 public interface ContactPresenter extends BasePresenter {
-    void callAPIGetListContact(boolean isLoadMore , String name);
+    void callAPIGetListContact(boolean isRefresh , String name);
 
     void refreshContact(String name);
 
@@ -18,9 +18,9 @@ public interface ContactPresenter extends BasePresenter {
 
     void loadmore();
     /**
-     * The avatar goes as a string, and the conversation name is passed apart from the member ids.
+     * The avatar goes as a file path, and the conversation name is passed apart from the member ids.
      */
-    void createConversation(ArrayList<Integer> memberIds, String conversationName, String imageBase64);
+    void createConversation(ArrayList<Integer> memberIds, String conversationName, String imagePath);
 
     ArrayList<Contact> getListContact();
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Contract for the conversation list, with name search, paging and an unread count.
  */
 public interface ConversationPresenter extends BasePresenter {
-    void callAPIGetListConversation(String name, boolean isLoadMore);
+    void callAPIGetListConversation(String name, boolean isRefresh);
     ArrayList<Conversation> getListConversation();
     void refreshConversation(String name);
     void refresh();

@@ -5,8 +5,8 @@ import com.zaldara.base.BasePresenter;
 import java.util.ArrayList;
 
 /**
- * Contract for creating a group chat from member ids, a name and an avatar string.
+ * Contract for creating a group chat from member ids, a name and an avatar file path.
  */
 public interface SetNameAvatarGroupChatPresenter extends BasePresenter{
-    void createConversation(ArrayList<Integer> memberIds, String conversationName, String imageBase64);
+    void createConversation(ArrayList<Integer> memberIds, String conversationName, String imagePath);
 }

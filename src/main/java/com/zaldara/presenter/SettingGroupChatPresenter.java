@@ -21,10 +21,10 @@ public interface SettingGroupChatPresenter extends BasePresenter {
     void leave(int id);
 
     /**
-     * updateConversation and updateConversationSetting take the same argument types, id, name and
-     * a string.
+     * updateConversation and updateConversationSetting take the same argument types, an id and
+     * two strings.
      */
-    void updateConversation(int id, String name, String changeAvatar);
+    void updateConversation(int id, String name, String imagePath);
 
-    void updateConversationSetting(int id, String name, String avatar);
+    void updateConversationSetting(int id, String isVisible, String allowChat);
 }

@@ -131,7 +131,7 @@ public class AddMemberGroupChatPresenterImpl extends BasePresenterImpl<AddMember
         callAPIGetListContact(true, text);
     }
 
-    public void sortList(ArrayList<Contact> array_Sort) {
+    public void sortList(ArrayList<Contact> list) {
         Collections.sort(contacts, new Comparator<Contact>() {
             @Override
             public int compare(Contact o1, Contact o2) {

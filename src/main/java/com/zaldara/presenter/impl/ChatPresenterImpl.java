@@ -138,45 +138,43 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                         isLoadmore = false;
                     }
 
-                    // The cast requires the deserialized list to be an ArrayList. The reverse
-                    // below also reorders the response's own list.
-                    ArrayList<Message> arrayList_ = (ArrayList<Message>) listResponse.getData();
+                    // The reverse below also reorders the response's own list.
+                    List<Message> page = listResponse.getData();
 
                     // The page is reversed to oldest first, so it can be put in front of the newer
                     // messages already loaded.
-                    Collections.reverse(arrayList_);
+                    Collections.reverse(page);
 
-                    ArrayList<Message> listtt = new ArrayList<>();
-                    if (!arrayList_.isEmpty()) {
-                        listtt.add(arrayList_.get(0));
+                    ArrayList<Message> pageWithSeparators = new ArrayList<>();
+                    if (!page.isEmpty()) {
+                        pageWithSeparators.add(page.get(0));
                     }
 
                     // Insert a date separator message wherever the day changes
-                    for (int i = 1; i < arrayList_.size(); i++) {
+                    for (int i = 1; i < page.size(); i++) {
                         // If either timestamp fails to parse, message i is left out of the page.
                         // Separators are only added between messages of one page, never before a
                         // page's first message.
                         try {
-                            String date = formatTo.format(formatFrom.parse(arrayList_.get(i).getCreatedAt()));
-                            String date2 = formatTo.format(formatFrom.parse(arrayList_.get(i - 1).getCreatedAt()));
+                            String date = formatTo.format(formatFrom.parse(page.get(i).getCreatedAt()));
+                            String previousDate = formatTo.format(formatFrom.parse(page.get(i - 1).getCreatedAt()));
 
                             // Comparing the dd/MM/yyyy labels makes two times on the same calendar
                             // day equal, whatever the hour.
-                            if (date.equals(date2)) {
-                                listtt.add(arrayList_.get(i));
+                            if (date.equals(previousDate)) {
+                                pageWithSeparators.add(page.get(i));
                             } else {
 
-                                String uiid =UUID.randomUUID().toString();
 
                                 Message msg = new Message();
                                 // Type 3 marks a separator row. Its content is the day label of
                                 // the message that follows, and it gets a random uiId of its own.
                                 msg.setType(3);
                                 msg.setContent(date);
-                                msg.setUiId(uiid);
+                                msg.setUiId(UUID.randomUUID().toString());
                                 msg.setUserFrom(getView().getUserFrom());
-                                listtt.add(msg);
-                                listtt.add(arrayList_.get(i));
+                                pageWithSeparators.add(msg);
+                                pageWithSeparators.add(page.get(i));
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -184,7 +182,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                     }
 
                     // Index 0 keeps older pages above the messages already shown.
-                    arrayList.addAll(0, listtt);
+                    arrayList.addAll(0, pageWithSeparators);
 
                     // The count is the raw page size, without the added separator rows.
                     getView().onGetListMessage(listResponse.getData().size());
@@ -197,9 +195,9 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
     public void sendMessage(int id, String content, String image, ArrayList<String> listImg, String uiId) {
 
         // Plain fields go as text/plain multipart parts next to the images.
-        RequestBody _content = RequestBody.create(MediaType.parse("text/plain"), content);
-        RequestBody _id = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(id));
-        RequestBody _uiId = RequestBody.create(MediaType.parse("text/plain"), uiId);
+        RequestBody contentPart = RequestBody.create(MediaType.parse("text/plain"), content);
+        RequestBody idPart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(id));
+        RequestBody uiIdPart = RequestBody.create(MediaType.parse("text/plain"), uiId);
 
         MultipartBody.Part partImage = null;
         // A null or empty path sends no single image part.
@@ -212,19 +210,19 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
             partImage = MultipartBody.Part.createFormData("image", mFile.getName(), requestFile);
         }
 
-        ArrayList<MultipartBody.Part> mPartArrayList = new ArrayList<>();
+        ArrayList<MultipartBody.Part> imageParts = new ArrayList<>();
         if (listImg!=null && listImg.size() > 0) {
             for (String path : listImg) {
                 File mFile = new File(path);
-                File mFile2 = saveBitmapToFile(mFile);
-                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), mFile2);
+                File resized = saveBitmapToFile(mFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), resized);
                 // Each extra image is sent under images[], so the server receives them as an
                 // array.
-                mPartArrayList.add(MultipartBody.Part.createFormData("images[]", mFile2.getName(), requestFile));
+                imageParts.add(MultipartBody.Part.createFormData("images[]", resized.getName(), requestFile));
             }
         }
 
-        NetworkModule.getService().sendMessage(_id, _content, partImage, mPartArrayList, _uiId).subscribeOn(Schedulers.io())
+        NetworkModule.getService().sendMessage(idPart, contentPart, partImage, imageParts, uiIdPart).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<Message>>() {
             @Override
             public void onCompleted() {

@@ -100,12 +100,12 @@ public class ContactPresenterImpl extends BasePresenterImpl<ContactView> impleme
 
     /**
      * The current user's id is added to the caller's own userIds list, so reusing that list adds
-     * the id again on every call. message must be non-null. A null or empty localpath sends no
+     * the id again on every call. conversationName must be non-null. A null or empty localpath sends no
      * image part.
      */
     @Override
-    public void createConversation(ArrayList<Integer> userIds, String message,String localpath) {
-        RequestBody message_ = RequestBody.create(MediaType.parse("text/plain"), message);
+    public void createConversation(ArrayList<Integer> userIds, String conversationName,String localpath) {
+        RequestBody namePart = RequestBody.create(MediaType.parse("text/plain"), conversationName);
         MultipartBody.Part body=null;
         if(localpath!=null&&!localpath.isEmpty()){
             File file = new File(localpath);
@@ -116,7 +116,7 @@ public class ContactPresenterImpl extends BasePresenterImpl<ContactView> impleme
         // the current user is always one of the participants
         userIds.add(PrefUtil.getDataUser(getView().gContext()).getUser().getId());
         Util.getIns().showLoadding(getView().gContext());
-        NetworkModule.getService().createConversation(userIds,message_,body)
+        NetworkModule.getService().createConversation(userIds,namePart,body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<Conversation>>() {

@@ -110,9 +110,9 @@ public class ConversationPresenterImpl extends BasePresenterImpl<ConversationVie
 
                     // The count is passed to the view as received. onError leaves it unchanged.
                     @Override
-                    public void onNext(Response<Integer> jsonObjectResponse) {
-                        Log.d(TAG, "onNext:INTER "+String.valueOf(jsonObjectResponse.getData()));
-                        getView().setConversationUnread(jsonObjectResponse.getData());
+                    public void onNext(Response<Integer> unreadResponse) {
+                        Log.d(TAG, "onNext:INTER "+String.valueOf(unreadResponse.getData()));
+                        getView().setConversationUnread(unreadResponse.getData());
                     }
                 });
     }

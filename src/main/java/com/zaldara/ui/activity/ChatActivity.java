@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.eventbus.ReadMessageEvent;
@@ -281,7 +282,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         for (Participant p : conversation.getParticipants()) {
             if (p.getId() == myUser().getId() && p.getAdmin()) admin = true;
         }
-        boolean closed = conversation.getInfo().getAllowChat() == 2 && !admin;
+        boolean closed = conversation.getInfo().getAllowChat() == Key.ONLY_ADMIN && !admin;
         llBot.setVisibility(closed ? View.GONE : View.VISIBLE);
         txtAnnouncement.setVisibility(closed ? View.VISIBLE : View.GONE);
         if (first) {

@@ -12,9 +12,9 @@ import com.zaldara.presenter.ChatPresenter;
  * Callbacks the chat presenter drives on its screen. gContext() lets the presenter get a Context.
  */
 public interface ChatView extends BaseView<ChatPresenter> {
-    void onGetListMessage(int conversationId);
-    void onDeletedMessage(int id);
-    void onDeletedMessageImage(int id);
+    void onGetListMessage(int pageSize);
+    void onDeletedMessage(int position);
+    void onDeletedMessageImage(int position);
     void onGetConversation(Conversation conversation);
     void onGetDataFail();
     Context gContext();

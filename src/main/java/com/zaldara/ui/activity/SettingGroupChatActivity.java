@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
+import com.zaldara.Key;
 import com.zaldara.R;
 import com.zaldara.base.BaseActivity;
 import com.zaldara.model.Conversation;
@@ -96,7 +97,7 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
      * toggle sets it.
      */
     private int allowChat = 0;
-    private boolean isUser = false;
+    private boolean isAdmin = false;
 
     @Override
     public void initializeComponents() {
@@ -124,9 +125,9 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    allowChat = 1;
+                    allowChat = Key.EVERY_ONE;
                 } else {
-                    allowChat = 2;
+                    allowChat = Key.ONLY_ADMIN;
                 }
                 getPresenter().updateConversationSetting(conversationId, String.valueOf(isVisible), String.valueOf(allowChat));
             }
@@ -200,8 +201,7 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_ADD_MEMBER && resultCode == RESULT_OK) {
-            ArrayList<Integer> id = data.getIntegerArrayListExtra("listMember");
-            getPresenter().addMember(conversationId, id);
+            getPresenter().addMember(conversationId, data.getIntegerArrayListExtra("listMember"));
         }
         // A new avatar is saved at once, together with the name currently shown.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
@@ -263,12 +263,12 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
                         .setPositiveButton(getString(R.string.delete), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ArrayList<Integer> id = new ArrayList<>();
+                                ArrayList<Integer> memberIds = new ArrayList<>();
                                 // This indexes the full list, while clicks come from the displayed
                                 // list. The displayed list is always a prefix of the full one, so
                                 // positions match in both modes.
-                                id.add(conversation.getParticipants().get(position).getId());
-                                getPresenter().deleteMember(conversationId, id);
+                                memberIds.add(conversation.getParticipants().get(position).getId());
+                                getPresenter().deleteMember(conversationId, memberIds);
                                 dialog.cancel();
                             }
                         })
@@ -372,26 +372,25 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
     }
 
     /**
-     * Sets isUser from the participant list and reveals the admin switches when the current user
+     * Sets isAdmin from the participant list and reveals the admin switches when the current user
      * is an admin.
      */
     @Override
     public void checkAdmin(List<Participant> participants) {
         int idUser = PrefUtil.getDataUser(this).getUser().getId();
 
-        // isUser is overwritten entry by entry. A later non-admin entry resets it to false, and an
+        // isAdmin is overwritten entry by entry. A later non-admin entry resets it to false, and an
         // admin who is another user leaves it unchanged. showRoleOfAdmin() runs at the moment of a
         // match.
         for (int i = 0; i < participants.size(); i++) {
             if (participants.get(i).getAdmin() == true) {
-                int idAdmin = participants.get(i).getId();
-                if (idUser == idAdmin) {
+                if (idUser == participants.get(i).getId()) {
                     Log.d("abcde", "checkAdmin: " + participants.get(i).getId());
-                    isUser = true;
+                    isAdmin = true;
                     showRoleOfAdmin();
                 }
             } else {
-                isUser = false;
+                isAdmin = false;
             }
         }
 
@@ -407,8 +406,8 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
      * Only reveals rows and checks switches; it never hides or unchecks them.
      */
     public void showRoleOfAdmin() {
-        Log.d("abcde", "showRoleOfAdmin: " + isUser);
-        if (isUser) {
+        Log.d("abcde", "showRoleOfAdmin: " + isAdmin);
+        if (isAdmin) {
             rlCanSee.setVisibility(View.VISIBLE);
             rlCanAnswer.setVisibility(View.VISIBLE);
             // setChecked(true) fires the change listener when the state changes, which sends both
@@ -416,7 +415,7 @@ public class SettingGroupChatActivity extends BaseActivity<SettingGroupChatPrese
             if (isVisible == 1) {
                 switchCanSee.setChecked(true);
             }
-            if (allowChat == 1) {
+            if (allowChat == Key.EVERY_ONE) {
                 switchCanAnswer.setChecked(true);
             }
         }

@@ -32,6 +32,6 @@ public interface SettingGroupChatView extends BaseView<SettingGroupChatPresenter
 
     void updateSuccessful(String s);
 
-    void onShowRoleOfAdmin(int roleOfAdmin, int roleOfNewAdmin);
+    void onShowRoleOfAdmin(int isVisible, int allowChat);
 
 }

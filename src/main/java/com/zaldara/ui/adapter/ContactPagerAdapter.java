@@ -18,7 +18,7 @@ public class ContactPagerAdapter extends FragmentPagerAdapter {
     /**
      * The page count. It must match the getItem cases and the TITLES length.
      */
-    private static final int NUM_OF_BUY_TYPE = 2;
+    private static final int PAGE_COUNT = 2;
     private String[] TITLES;
     ConversationFragment conversationFragment;
     ContactFragment contactFragment;
@@ -59,6 +59,6 @@ public class ContactPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return NUM_OF_BUY_TYPE;
+        return PAGE_COUNT;
     }
 }

@@ -43,6 +43,7 @@ import com.zaldara.presenter.impl.ConversationPresenterImpl;
 import com.zaldara.ui.activity.ChatActivity;
 import com.zaldara.ui.activity.MainActivity;
 import com.zaldara.ui.adapter.ConversationAdapter;
+import com.zaldara.ui.adapter.MainPagerAdapter;
 import com.zaldara.ui.adapter.EndlessRecyclerViewScrollListener;
 import com.zaldara.util.PrefUtil;
 import com.zaldara.util.RecyclerViewEmptySupport;
@@ -126,7 +127,7 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
                     ComponentName componentInfo = taskInfo.get(0).topActivity;
                     // Notify only when ChatActivity is not on top, the MainActivity pager is not
                     // on page 2, and the app is visible. The cast needs MainActivity as host.
-                    if (!componentInfo.getClassName().equals(ChatActivity.class.getName()) && ((MainActivity) getActivity()).getmContent().getCurrentItem() != 2 && App.isActivityVisible()) {
+                    if (!componentInfo.getClassName().equals(ChatActivity.class.getName()) && ((MainActivity) getActivity()).getmContent().getCurrentItem() != MainPagerAdapter.MESSAGES && App.isActivityVisible()) {
                         // obj holds this event's payload, as the Pusher listener sent it.
                         com.zaldara.model.Message message = new Gson().fromJson((String) msg.obj, com.zaldara.model.Message.class);
                         Log.d(TAG, "handleMessage: " + message);
