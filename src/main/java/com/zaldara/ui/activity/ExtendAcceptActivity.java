@@ -81,11 +81,11 @@ public class ExtendAcceptActivity extends BaseActivity<ExtendAcceptPresenter> im
         ButterKnife.bind(this);
 
         // The "deadline" extra is read as "HH:mm dd/MM/yyyy" and the request's extend time as
-        // "dd/MM/yyyy HH:mm:ss". format3 is the form sent on save.
+        // "dd/MM/yyyy HH:mm:ss". sendFormat is the form sent on save.
         SimpleDateFormat formatFrom = new SimpleDateFormat("dd/MM/yyyy' 'HH:mm:ss");
         SimpleDateFormat formatTo = new SimpleDateFormat("dd/MM/yyyy' 'HH:mm");
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm' 'dd/MM/yyyy");
-        SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss");
+        SimpleDateFormat deadlineFormat = new SimpleDateFormat("HH:mm' 'dd/MM/yyyy");
+        SimpleDateFormat sendFormat = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss");
 
         requestExtend = (RequestExtend) getIntent().getSerializableExtra("request extend");
         String deadline = getIntent().getStringExtra("deadline");
@@ -97,17 +97,17 @@ public class ExtendAcceptActivity extends BaseActivity<ExtendAcceptPresenter> im
         try {
             // If either string fails to parse, the time labels stay blank and newDealine keeps its
             // prior value. The reason line below is still set.
-            Date date = format2.parse(deadline);
-            Date date1 = formatFrom.parse(requestExtend.getExtendTime());
+            Date deadlineDate = deadlineFormat.parse(deadline);
+            Date extendDate = formatFrom.parse(requestExtend.getExtendTime());
 
-            txtTimeExtend.setText(getString(R.string.extend_to) + " " + Toolbox.formatDateHour(this, date1));
+            txtTimeExtend.setText(getString(R.string.extend_to) + " " + Toolbox.formatDateHour(this, extendDate));
             // The increase shown is the span from the current deadline to the requested extend
             // time.
-            txtTimeChange.setText(getString(R.string.increase) + " " + Toolbox.getTimeAgo(this, date.getTime(), date1.getTime()));
-            txtNewDeadline.setText(Toolbox.formatDateHour(this, date1));
+            txtTimeChange.setText(getString(R.string.increase) + " " + Toolbox.getTimeAgo(this, deadlineDate.getTime(), extendDate.getTime()));
+            txtNewDeadline.setText(Toolbox.formatDateHour(this, extendDate));
             // Pre-filled so that saving with accept checked sends the requested time without
             // opening the picker.
-            newDealine = format3.format(date1);
+            newDealine = sendFormat.format(extendDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class ExtendAcceptActivity extends BaseActivity<ExtendAcceptPresenter> im
                     try {
                         // The deadline is re-read from the label, which shows it as
                         // "HH:mm dd/MM/yyyy", and kept in the form sent on save.
-                        newDealine = format3.format(format2.parse(txtNewDeadline.getText().toString()));
+                        newDealine = sendFormat.format(deadlineFormat.parse(txtNewDeadline.getText().toString()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
