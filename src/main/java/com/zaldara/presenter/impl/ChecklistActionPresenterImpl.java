@@ -44,12 +44,12 @@ public class ChecklistActionPresenterImpl extends BasePresenterImpl<ChecklistAct
     }
 
     @Override
-    public void callApiGetListChecklist(int inspection_id) {
+    public void callApiGetListChecklist(int inspectionId) {
         Util.getIns().showLoadding(getView().gContext());
         // getListChecklist hands out this same instance, so clearing it here also empties any list
         // a caller already holds.
         arrayList.clear();
-        NetworkModule.getService().getListChecklistInspection(inspection_id)
+        NetworkModule.getService().getListChecklistInspection(inspectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<InspectionModel>>() {

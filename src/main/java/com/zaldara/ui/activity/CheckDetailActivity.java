@@ -115,7 +115,7 @@ public class CheckDetailActivity extends BaseActivity<CheckDetailPresenter> impl
     }
 
     @Override
-    public void onFail(String messenger) {
+    public void onFail(String message) {
         // The presenter's message is ignored, and the same generic error text is always shown.
         Util.showMessenger(getString(R.string.error), this);
     }

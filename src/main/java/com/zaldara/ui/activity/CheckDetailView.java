@@ -9,7 +9,7 @@ import com.zaldara.presenter.CheckDetailPresenter;
  * Callbacks from CheckDetailPresenter to the inspection detail screen.
  */
 public interface CheckDetailView extends BaseView<CheckDetailPresenter> {
-    void onFail(String messenger);
+    void onFail(String message);
     void onDeleteSuccess();
     Context gContext();
 }

@@ -18,5 +18,5 @@ public interface CreateViolationView extends BaseView<CreateViolationPresenter> 
 
     void onCreateFail();
 
-    void onGetListQuarter(List<QuarterDetail> mList);
+    void onGetListQuarter(List<QuarterDetail> quarterDetails);
 }
